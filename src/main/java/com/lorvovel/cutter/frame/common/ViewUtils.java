@@ -273,7 +273,7 @@ public class ViewUtils {
                     if (prizeEntity.getPrize_list().size() > 0) {
                         mPrizeInfo.setVisibility(View.GONE);
                         mPrizeList.setVisibility(View.VISIBLE);
-                        List<String> prize_list = prizeEntity.getPrize_list();
+                        List<com.lorvovel.cutter.udp.entity.Gift2Entity> prize_list = prizeEntity.getPrize_list();
                         // A single prize entry is duplicated so the adapter always gets at least
                         // two items. This changes the list held by prizeEntity itself, so a later
                         // call with the same entity sees two entries and adds nothing.

@@ -18,7 +18,7 @@ import com.lorvovel.cutter.frame.impl.BaseInterface;
 import com.lorvovel.cutter.frame.view.CommonProgressDialog;
 import com.lorvovel.cutter.udp.PublicUdp;
 import com.lorvovel.cutter.ui.BaseActivity;
-import com.lorvovel.utils.atplayer.VideoPlayerIJK;
+import com.lorvovel.cutter.frame.videoplayer.VideoPlayerIJK;
 import com.lorvovel.utils.atplayer.VideoPlayerListener;
 import com.id10000.marketing.frame.jni.inface.UDPCallbackInterFace;
 
@@ -131,6 +131,7 @@ public class VideoPlayerActivity extends BaseActivity implements BaseInterface {
 		// The listener is attached before the path is set, so onPrepared has a handler when
 		// preparation finishes.
 		ijkPlayer.setVideoPath(url);
+		ijkPlayer.createVideo();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lorvovel.cutter.R;
-import com.lorvovel.utils.atplayer.VideoPlayerIJK;
+import com.lorvovel.cutter.frame.videoplayer.VideoPlayerIJK;
 
 /**
  * Binds the player, share row, share icon and count label by id. Each is required, so a missing or

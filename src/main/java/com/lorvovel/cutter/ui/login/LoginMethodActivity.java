@@ -37,7 +37,6 @@ public class LoginMethodActivity extends BaseActivity {
         initListener();
     }
 
-    @Override
     public void initView() {
 
     }

@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseInterface {
     @Override
     public void initRequest() {
 
-        Intent intent = OrderUdp.getInstance().getCutOrderInfo(cut_order_id, 0, activity);
+        long intent = OrderUdp.getInstance().getCutOrderInfo(cut_order_id, 0, activity);
         addUdpHttp(intent);
     }
 
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseInterface {
             @Override
             public void onClick(View v) {
 
-                Intent intent = SellerUdp.getInstance().userGetSellerPhone(orderEntity.getStore_id(), activity);
+                long intent = SellerUdp.getInstance().userGetSellerPhone(orderEntity.getStore_id(), activity);
                 addUdpHttp(intent);
 
             }
@@ -483,7 +483,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseInterface {
         // Any OK result is handled this way, whatever the request code (1 from continue payment,
         // 188 from the preview), by fetching the order again.
         if (resultCode == Activity.RESULT_OK) {
-            Intent intent = OrderUdp.getInstance().getCutOrderInfo(cut_order_id, 0, activity);
+            long intent = OrderUdp.getInstance().getCutOrderInfo(cut_order_id, 0, activity);
             addUdpHttp(intent);
         }
 

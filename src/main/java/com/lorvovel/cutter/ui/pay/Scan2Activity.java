@@ -147,7 +147,6 @@ public class Scan2Activity extends BaseActivity implements BaseInterface, QRCode
     public void onScanQRCodeOpenCameraError() {
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
     }
 

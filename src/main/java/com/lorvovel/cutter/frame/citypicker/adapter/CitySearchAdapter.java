@@ -69,7 +69,7 @@ public class CitySearchAdapter extends BaseAdapter {
             }
         } else {
             ViewHolder holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(activity, R.layout.cp_list_item_search, null);
                 holder.cp_list_item_name = (TextView) convertView

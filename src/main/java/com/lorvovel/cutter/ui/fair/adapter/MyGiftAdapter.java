@@ -116,7 +116,7 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.tv_gift_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String req = UserUdp.getInstance().getMyGiftsCode(gift.prizes_id, currentGiftIndex, activity);
+                        long req = UserUdp.getInstance().getMyGiftsCode(gift.prizes_id, currentGiftIndex, activity);
                         activity.addUdpHttp(req);
                     }
                 });

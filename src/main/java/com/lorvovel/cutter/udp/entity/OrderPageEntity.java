@@ -1,0 +1,4 @@
+package com.lorvovel.cutter.udp.entity;
+
+public class OrderPageEntity extends PageEntity<OrderEntity> {
+}

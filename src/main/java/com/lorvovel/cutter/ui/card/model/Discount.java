@@ -1,0 +1,7 @@
+package com.lorvovel.cutter.ui.card.model;
+
+/**
+ * One cell of the card privilege grid.
+ */
+public class Discount {
+}
