@@ -116,7 +116,6 @@ public final class BackEnd {
             Req r = new Req(data, sessions.get(sid));
             if (r.user != null) {
                 lastSid = sid;
-                UserApi.review(r.user);
             } else if (!open.contains(path)) {
                 kickout |= !sid.isEmpty();
                 throw new Err(100010, sid.isEmpty() ? "请先登录" : "登录已失效，请重新登录");
@@ -124,6 +123,7 @@ public final class BackEnd {
             note = "成功";
             JsonElement out = fn.run(r);
             put(reply, "code", 0, "msg", note, "data", out);
+            if (r.user != null) UserApi.settle(r.user);
         } catch (Err e) {
             put(reply, "code", e.code, "msg", e.getMessage(), "data", null);
         } catch (RuntimeException e) {
@@ -296,12 +296,12 @@ public final class BackEnd {
         pushes.add(obj("code", 100021, "msgid", id(), "data", obj("type", type, "p_data", p)).toString());
     }
 
-    /** A message push (tpl 2: title line, text, time); link page may be null. */
-    static void message(int msgType, String title, String text, JsonObject link) {
+    /** A message push (tpl 2: title line and text) with a link page. */
+    static String message(int msgType, String title, String text, JsonObject link) {
         JsonObject tpl = obj("key_1", obj("text", title, "color", "#333333"), "key_2", obj("text", text, "color", "#666666"));
-        if (link != null) put(link, "link_title", obj("text", "查看详情", "color", "#ff4343"));
-        pushes.add(obj("code", 100020, "data", obj("message_id", id(), "msg_type", msgType, "tpl_id", 2, "title", title,
-                "time", now(), "tpl_data", tpl, "link_data", link)).toString());
+        put(link, "link_title", obj("text", "查看详情", "color", "#ff4343"));
+        return obj("code", 100020, "data", obj("message_id", id(), "msg_type", msgType, "tpl_id", 2, "title", title,
+                "time", now(), "tpl_data", tpl, "link_data", link)).toString();
     }
 
     static void logRequest(long pullId) {

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,29 +37,40 @@ final class Http {
     /** Base URL; the server starts on first use (if the port is taken, another copy of the back-end serves it). */
     static synchronized String base() {
         if (base == null) {
-            int p = port;
+            base = "http://127.0.0.1:" + port;
+            // started from a daemon thread so that the server's dispatcher thread is a daemon too
+            Thread starter = new Thread(Http::start, "standin-server-start");
+            starter.setDaemon(true);
+            starter.start();
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                server.createContext("/", Http::serve);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "standin-server-http");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                server.start();
-                p = server.getAddress().getPort();
-            } catch (IOException ignored) {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
-            base = "http://127.0.0.1:" + p;
         }
         return base;
     }
 
+    private static void start() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", Http::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "standin-server-http");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            base = "http://127.0.0.1:" + server.getAddress().getPort();
+        } catch (IOException ignored) {
+        }
+    }
+
     static String store(String path) {
         File src = new File(path);
-        String name = BackEnd.id() + "_" + src.getName().replaceAll("[^A-Za-z0-9._-]", "_");
+        String name = System.currentTimeMillis() + "_" + BackEnd.id() + "_" + src.getName().replaceAll("[^A-Za-z0-9._-]", "_");
         try {
-            Files.copy(src.toPath(), new File(dir(), name).toPath());
+            Files.copy(src.toPath(), new File(dir(), name).toPath(), StandardCopyOption.REPLACE_EXISTING);
             return base() + "/files/" + name;
         } catch (IOException e) {
             return null;

@@ -15,7 +15,7 @@ final class OrderApi {
     static void init() {
         on("cut_order.directCountDiscount", OrderApi::countDiscount);
         on("cut_order.calculateCutDiscount", OrderApi::countDiscount);
-        on("cut_order.rightAwayCutMoney", r -> pay(r, create(r, 1), r.money("total_price")));
+        on("cut_order.rightAwayCutMoney", r -> pay(r, null));
         on("cut_order.continueRightAwayCutMoney", OrderApi::continuePay);
         on("cut_order.cashBackAfterPayV2", OrderApi::cashBackAfterPay);
         on("cut_order.paySureBack", OrderApi::paySureBack);
@@ -115,20 +115,22 @@ final class OrderApi {
         return o;
     }
 
-    /** Adds a payment (sub-order) to the order; nothing is payable only when discount and red packets cover it. */
-    private static JsonElement pay(Req r, JsonObject o, double total) {
-        JsonObject st = ShopApi.store(l(o, "store_id"));
+    /** Adds a payment (sub-order) to the order (a new one when o is null); nothing is payable only when discount and red packets cover it. */
+    private static JsonElement pay(Req r, JsonObject o) {
+        double total = r.money("total_price");
+        JsonObject st = o == null ? storeOf(r) : ShopApi.store(l(o, "store_id"));
         JsonObject p = discount(r.user, st, total, false);
-        JsonArray reds = new JsonArray();
+        JsonArray usable = UserApi.usableReds(r.user, 1, l(st, "seller_id"), l(st, "_brand_id"), total), reds = new JsonArray();
+        usable.addAll(UserApi.usableReds(r.user, 2, l(st, "seller_id"), l(st, "_brand_id"), total));
         double redAmount = 0;
-        for (String id : r.opt("user_red_id").split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject red = find(UserApi.reds(r.user, 1), "user_red_id", Long.parseLong(id.trim()));
-            if (red == null || find(UserApi.usableReds(r.user, l(red, "red_type"), l(st, "seller_id"), l(o, "brand_id"), total),
-                    "user_red_id", l(red, "user_red_id")).get("is_can").getAsInt() != 1) throw err("所选红包不可用");
+        for (String rid : r.opt("user_red_id").split(",")) {
+            if (rid.trim().isEmpty()) continue;
+            JsonObject red = rid.trim().matches("\\d{1,18}") ? find(usable, "user_red_id", Long.parseLong(rid.trim())) : null;
+            if (red == null || l(red, "is_can") != 1) throw err("所选红包不可用");
             reds.add(red);
             redAmount += dbl(red, "amount");
         }
+        if (o == null) o = create(r, 1);
         double cut = r2(dbl(p, "discount") + redAmount), payable = Math.max(0, r2(total - cut));
         JsonArray subs = o.getAsJsonArray("sub_list");
         for (JsonElement e : filter(subs, "pay_state", 0)) subs.remove(e);
@@ -154,7 +156,7 @@ final class OrderApi {
     private static JsonElement continuePay(Req r) {
         JsonObject o = order(r);
         if (l(o, "way") != 1 || l(o, "refund_status") != 0) throw err("该订单不能继续付款");
-        return pay(r, o, r.money("total_price"));
+        return pay(r, o);
     }
 
     /** Pay-later cashback: an Alipay pre-authorisation for the expected discount, left unpaid. */
@@ -266,13 +268,13 @@ final class OrderApi {
         }
         for (String pic : r.opt("pic").split(",")) if (!pic.trim().isEmpty()) pics.add(pic.trim());
         long refundId = id();
-        arr(r.user, "_refunds").add(obj("refund_id", refundId, "cut_order_id", l(o, "cut_order_id"), "reason", r.str("reason"),
-                "reason_title", titles, "remark", r.str("remark"), "pic", pics, "create_time", now(), "refund_rt", 0, "refund_status", 1,
-                "log_list", new JsonArray()));
-        log(need(arr(r.user, "_refunds"), "refund_id", refundId, "退单"), "提交退单申请", r.str("remark"), 1);
+        JsonObject refund = obj("refund_id", refundId, "cut_order_id", l(o, "cut_order_id"), "reason", r.str("reason"), "reason_title", titles,
+                "remark", r.str("remark"), "pic", pics, "create_time", now(), "refund_rt", 0, "refund_status", 1, "log_list", new JsonArray());
+        log(refund, "提交退单申请", r.str("remark"), 1);
+        arr(r.user, "_refunds").add(refund);
         put(o, "refund_status", 1, "refund_id", refundId);
-        message(2, "退单申请已提交", s(o, "brand_name") + "订单的退单申请已提交，请等待商家处理",
-                obj("page", "kjs://user/chargeback/detail", "refund_id", refundId, "cut_order_id", l(o, "cut_order_id")));
+        pushes.add(message(2, "退单申请已提交", s(o, "brand_name") + "订单的退单申请已提交，请等待商家处理",
+                obj("page", "kjs://user/chargeback/detail", "refund_id", refundId, "cut_order_id", l(o, "cut_order_id"))));
         return out(o);
     }
 

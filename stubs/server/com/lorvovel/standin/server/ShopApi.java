@@ -64,7 +64,7 @@ final class ShopApi {
             fairId(r);
             return seed.get("fair_subway");
         });
-        open("fair_about.getFairParking", r -> pub(filter(seedArr("fair_parking"), "fair_id", fairId(r, "fair_id"))));
+        open("fair_about.getFairParking", r -> pub(filter(seedArr("fair_parking"), "fair_id", fairId(r))));
         open("shopping.getGoodsCouponRebateV2", ShopApi::goods);
         open("shopping.getGoodsCouponRebate", ShopApi::goods);
         on("shopping_data.UserShoppingOrderList", ShopApi::shoppingOrders);
@@ -306,10 +306,10 @@ final class ShopApi {
 
     private static JsonElement passCode(Req r) {
         JsonElement pass = UserApi.passes(r.user).get(String.valueOf(fairId(r)));
-        return pass == null ? obj("status", -1, "status_title", "未申请") : pass;
+        return pass == null ? obj("status", -1, "status_title", "未申请") : pub(pass);
     }
 
-    /** The seller code must match; the pass stays under review until the user's next request (UserApi.review). */
+    /** The seller code must match; the pass stays under review until the user's next request (UserApi.settle). */
     private static JsonElement passApply(Req r) {
         long fairId = fairId(r);
         JsonObject seller = seller(r.num("seller_id"));
@@ -319,7 +319,7 @@ final class ShopApi {
         JsonObject fair = fairInfo();
         passes.add(String.valueOf(fairId), obj("status", 0, "status_title", "审核中", "name", r.str("name"), "fair_name", s(fair, "fair_name"),
                 "photo", r.str("photo"), "pass_code", "", "seller_pass_code", "", "seller_name", s(seller, "seller_name"),
-                "background", fair.getAsJsonObject("material_user").get("seller_portal_pic"), "seller_log", s(seller, "head")));
+                "background", fair.getAsJsonObject("material_user").get("seller_portal_pic"), "seller_log", s(seller, "head"), "_fresh", 1));
         return null;
     }
 

@@ -58,7 +58,7 @@ final class UserApi {
         on("user_data.userRedPacketList", UserApi::redPacketList);
         on("user_data.getSellerRed", UserApi::sellerRed);
         on("user_data.getChooseUserRed", UserApi::chooseRed);
-        on("user_data.setMessageRead", r -> read(r));
+        on("user_data.setMessageRead", UserApi::read);
         open("public.getCardList", r -> seedArr("cards"));
         on("user_card.receiveOrdinaryCard", UserApi::receiveOrdinaryCard);
         on("user_card.receiveVipCard", UserApi::receiveVipCard);
@@ -105,24 +105,24 @@ final class UserApi {
         if (sent == null || now() - sent[1] > 600) throw err("验证码已失效，请重新获取");
         if (!String.valueOf(sent[0]).equals(r.str("sms_code"))) throw err("验证码错误，请重新输入");
         sms.remove(phone);
-        return session(phone, r.opt("city_code"));
+        return session(phone);
     }
 
     /** One-tap tokens come from the JVerification stand-in as "jv:<phone>". */
     private static JsonElement celerity(Req r) {
         String token = r.str("loginToken");
         if (!token.matches("jv:1\\d{10}")) throw err("一键登录失败，请使用验证码登录");
-        return session(token.substring(3), "");
+        return session(token.substring(3));
     }
 
     /** Signs the phone in (creating its account), ends its other session and returns the UserEntity. */
-    private static JsonObject session(String phone, String cityCode) {
+    private static JsonObject session(String phone) {
         JsonObject u = users.get(phone);
         boolean isNew = u == null;
         if (isNew) {
             u = seed.getAsJsonObject("user_defaults").deepCopy();
             long uid = id();
-            put(u, "user_id", uid, "phone", Long.parseLong(phone), "nickname", "用户" + phone.substring(7), "create_time", now(), "city_code", cityCode);
+            put(u, "user_id", uid, "phone", Long.parseLong(phone), "nickname", "用户" + phone.substring(7), "create_time", now());
             put(u.getAsJsonObject("promoter"), "install_code", "appinstall_" + uid, "my_url", "@/page/invite?uid=" + uid, "create_time", now());
             users.put(phone, u);
         }
@@ -131,7 +131,9 @@ final class UserApi {
         u.addProperty("session_id", sid);
         sessions.put(sid, u);
         lastSid = sid;
-        message(1, isNew ? "欢迎加入安团" : "登录提醒", isNew ? "到合作门店扫码付款，即享立减优惠" : "您的账号已在本机登录", obj("page", "kjs://home/index"));
+        // held until the user's next request, when the app has stored the new user
+        arr(u, "_pending").add(message(1, isNew ? "欢迎加入安团" : "登录提醒", isNew ? "到合作门店扫码付款，即享立减优惠" : "您的账号已在本机登录",
+                obj("page", "kjs://home/index")));
         return put(pub(u), "card_info", cardInfo(u));
     }
 
@@ -144,12 +146,15 @@ final class UserApi {
                 "user_statistics", statistics(u), "red_total", reds(u, 1).size(), "user_name", s(u, "nickname"));
     }
 
-    /** Exhibitor passes under review are decided on the applicant's next request (pushed as type 14). */
-    static void review(JsonObject u) {
+    /** After each signed-in request: held pushes go out, and passes applied for in an earlier request pass review (type 14). */
+    static void settle(JsonObject u) {
+        for (JsonElement p : arr(u, "_pending")) pushes.add(p.getAsString());
+        u.remove("_pending");
         for (Map.Entry<String, JsonElement> e : passes(u).entrySet()) {
             JsonObject pass = e.getValue().getAsJsonObject();
-            if (l(pass, "status") == 0) {
-                put(pass, "status", 1, "status_title", "审核通过", "pass_code", "EP" + l(u, "user_id") + e.getKey(), "seller_pass_code", "EP" + l(u, "user_id") + e.getKey());
+            if (pass.remove("_fresh") == null && l(pass, "status") == 0) {
+                String code = "EP" + l(u, "user_id") + e.getKey();
+                put(pass, "status", 1, "status_title", "审核通过", "pass_code", code, "seller_pass_code", code);
                 event(14, obj("status", 1, "msg", "您的参展证已审核通过"));
             }
         }
@@ -164,7 +169,11 @@ final class UserApi {
 
     static JsonObject statistics(JsonObject u) {
         double save = 0, given = 0, waiting = 0;
-        for (JsonElement e : arr(u, "_orders")) save += dbl(e.getAsJsonObject(), "discount");
+        int purchases = 0;
+        for (JsonElement e : arr(u, "_orders")) {
+            save += dbl(e.getAsJsonObject(), "discount");
+            purchases += dbl(e.getAsJsonObject(), "total_sub_amount") > 0 ? 1 : 0;
+        }
         for (JsonElement e : arr(u, "_shopping")) {
             if (l(e.getAsJsonObject(), "_settled") == 1) given += dbl(e.getAsJsonObject(), "amount");
             else waiting += dbl(e.getAsJsonObject(), "amount");
@@ -174,7 +183,7 @@ final class UserApi {
                 "shop_accum_rebate", money(given), "shopping_give", money(given), "shopping_not_give", money(waiting),
                 "sub_cut_num", 0, "sub_shopping_num", 0, "pull_indirect_num", 0, "pull_num", down.size(), "indirect_num", 0,
                 "my_save_total", r2(save), "my_rebate_total", r2(given + dbl(u, "total_cash") + dbl(u, "overage")),
-                "sharing_users_total", down.size(), "purchase_total", arr(u, "_orders").size());
+                "sharing_users_total", down.size(), "purchase_total", purchases);
     }
 
     private static JsonElement userCash(Req r) {
@@ -391,23 +400,27 @@ final class UserApi {
         return need(arr(u, "_addresses"), "address_id", addressId, "收货地址");
     }
 
+    /** Adds or edits (address_id) an address; exactly one address stays the default. */
     private static JsonElement saveAddress(Req r) {
         JsonArray list = arr(r.user, "_addresses");
         long addressId = r.num("address_id", 0);
-        JsonObject a = addressId > 0 ? address(r.user, addressId) : obj("address_id", id());
-        boolean isDefault = r.num("is_default", 0) == 1 || list.size() == 0 || list.size() == 1 && addressId > 0;
-        if (isDefault) for (JsonElement e : list) e.getAsJsonObject().addProperty("is_default", 0);
-        put(a, "name", r.str("name"), "phone", r.str("phone"), "address", r.str("address"), "zip_code", r.opt("zip_code"),
-                "label", r.opt("label"), "is_default", isDefault ? 1 : 0);
-        if (addressId == 0) list.add(a);
-        return null;
+        JsonObject a = addressId > 0 ? address(r.user, addressId) : new JsonObject();
+        JsonObject fields = obj("name", r.str("name"), "phone", r.str("phone"), "address", r.str("address"), "zip_code", r.opt("zip_code"),
+                "label", r.opt("label"), "is_default", r.num("is_default", 0) == 1 ? 1 : 0);
+        if (l(fields, "is_default") == 1) for (JsonElement e : list) e.getAsJsonObject().addProperty("is_default", 0);
+        for (String k : fields.keySet()) a.add(k, fields.get(k));
+        if (addressId == 0) list.add(put(a, "address_id", id()));
+        return oneDefault(list);
     }
 
     private static JsonElement deleteAddress(Req r) {
         JsonArray list = arr(r.user, "_addresses");
-        JsonObject a = address(r.user, r.num("address_id"));
-        list.remove(a);
-        if (l(a, "is_default") == 1 && list.size() > 0) list.get(0).getAsJsonObject().addProperty("is_default", 1);
+        list.remove(address(r.user, r.num("address_id")));
+        return oneDefault(list);
+    }
+
+    private static JsonElement oneDefault(JsonArray list) {
+        if (list.size() > 0 && filter(list, "is_default", 1).size() == 0) list.get(0).getAsJsonObject().addProperty("is_default", 1);
         return null;
     }
 }
