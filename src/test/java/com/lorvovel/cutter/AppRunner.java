@@ -17,6 +17,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvovel.cutter.udp.LoginUdp;
+import com.lorvovel.cutter.ui.login.LoginActivity;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +53,28 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in through the app's SMS sign-in: LoginActivity asks for a code, the code is read from the back-end's outbox. */
+    public static void login(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = (LoginActivity) start(LoginActivity.class.getName(), new Intent(app, LoginActivity.class));
+        LoginUdp.getInstance().sendSmsCode(phone, login);
+        idle(1000);
+        LoginUdp.getInstance().login(phone, smsCode(phone), login);
+        idle(1500);
+    }
+
+    /** The last SMS code the back-end stand-in sent to {@code phone}. */
+    public static String smsCode(String phone) throws Exception {
+        String outbox = System.getProperty("standin.server.outbox", System.getProperty("java.io.tmpdir") + "/standin-sms-outbox.txt");
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get(outbox), StandardCharsets.UTF_8)) {
+            if (line.startsWith(phone + " ")) {
+                code = line.substring(phone.length() + 1).trim();
+            }
+        }
+        return code;
     }
 
     /** Follows the next Activity that {@code from} started, if any, or returns null. */
