@@ -33,7 +33,24 @@ public final class AppRunner {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS};
 
+    private static Application lastApplication;
+
     private AppRunner() {
+    }
+
+    /** Each test is a fresh install in a new process: the app's in-process cache of its settings starts empty. */
+    private static void newProcessIfNewApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != lastApplication) {
+            lastApplication = app;
+            try {
+                java.lang.reflect.Field cache = com.lorvovel.cutter.frame.common.ValueUtils.class.getDeclaredField("valueMap");
+                cache.setAccessible(true);
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static Activity launch() {
@@ -45,6 +62,7 @@ public final class AppRunner {
     }
 
     public static Activity start(String className, Intent intent) {
+        newProcessIfNewApplication();
         try {
             Class<? extends Activity> cls = Class.forName(className).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();

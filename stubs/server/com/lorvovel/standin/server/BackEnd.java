@@ -296,12 +296,13 @@ public final class BackEnd {
         pushes.add(obj("code", 100021, "msgid", id(), "data", obj("type", type, "p_data", p)).toString());
     }
 
-    /** A message push (tpl 2: title line and text) with a link page. */
-    static String message(int msgType, String title, String text, JsonObject link) {
-        JsonObject tpl = obj("key_1", obj("text", title, "color", "#333333"), "key_2", obj("text", text, "color", "#666666"));
+    /** A message push of template tpl (1 two amounts, 2 image, 3 text, 4 text without remark, 5 one amount): keys are key_1, key_2... */
+    static String message(int msgType, int tpl, String title, JsonObject link, String... keys) {
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < keys.length; i++) put(data, "key_" + (i + 1), obj("text", keys[i], "color", i == 0 ? "#333333" : "#666666"));
         put(link, "link_title", obj("text", "查看详情", "color", "#ff4343"));
-        return obj("code", 100020, "data", obj("message_id", id(), "msg_type", msgType, "tpl_id", 2, "title", title,
-                "time", now(), "tpl_data", tpl, "link_data", link)).toString();
+        return obj("code", 100020, "data", obj("message_id", id(), "msg_type", msgType, "tpl_id", tpl, "title", title,
+                "time", now(), "tpl_data", data, "link_data", link)).toString();
     }
 
     static void logRequest(long pullId) {

@@ -144,7 +144,7 @@ final class OrderApi {
         if (payable > 0) {
             reply = bill(l(sub, "order_sub_id"), r.num("pay_type", 2), payable);
         } else {
-            put(sub, "pay_state", 1, "pay_time", now());
+            put(sub, "pay_state", 1, "pay_time", now(), "is_appraise", 1);
             for (JsonElement red : reds) put(red.getAsJsonObject(), "is_use", 1, "use_time", now());
             reply = obj("pay_type", r.num("pay_type", 2), "is_pay", 0);
             event(3, obj("cut_order_id", l(o, "cut_order_id")));
@@ -186,7 +186,7 @@ final class OrderApi {
         JsonObject p = discount(r.user, ShopApi.store(l(o, "store_id")), total, false);
         JsonObject sub = obj("order_sub_id", id(), "order_title", s(o, "store_name"), "sub_amount", total, "pay_type", 2, "pay_state", payState,
                 "pay_time", 0, "cost_amount", total, "sub_discount", dbl(p, "discount"), "sub_channel_discount", 0, "final_discount", dbl(p, "discount"),
-                "thrift_money", dbl(p, "discount"), "creat_time", now(), "buyer_pay_amount", total, "is_appraise", 0,
+                "thrift_money", dbl(p, "discount"), "creat_time", now(), "buyer_pay_amount", total, "is_appraise", payState == 3 ? 1 : 0,
                 "gift_num", o.getAsJsonArray("gift_list").size(), "red_packet_amount", 0, "last_discount_normal", dbl(p, "normal_discount"),
                 "last_discount_vip", dbl(p, "vip_discount"));
         o.getAsJsonArray("sub_list").add(sub);
@@ -233,21 +233,21 @@ final class OrderApi {
         return page(pick(r.user, 0, r.num("settle", 0)), r);
     }
 
+    /** The rating card's tags (EvaluationCardView reads data.tags[{id, text}]). */
     private static JsonElement getAppraise(Req r) {
-        JsonObject[] os = subOrder(r.user, r.num("order_sub_id"));
-        JsonObject a = os[1].has("_appraise") ? os[1].getAsJsonObject("_appraise") : obj("star_num", 0, "type", "", "content", "", "incognito", 0);
-        return put(a.deepCopy(), "order_sub_id", l(os[1], "order_sub_id"), "is_appraise", l(os[1], "is_appraise"),
-                "store_name", s(os[0], "store_name"), "brand_logo", s(os[0], "brand_logo"), "tag_list", seedArr("appraise_tags"));
+        if (l(subOrder(r.user, r.num("order_sub_id"))[1], "is_appraise") != 1) throw err("该订单暂不能评价");
+        return obj("tags", seedArr("appraise_tags"));
     }
 
+    /** is_appraise 1: paid and not yet rated. */
     private static JsonElement appraise(Req r) {
         JsonObject sub = subOrder(r.user, r.num("order_sub_id"))[1];
-        if (l(sub, "pay_state") != 1) throw err("订单完成支付后才能评价");
-        if (l(sub, "is_appraise") == 1) throw err("您已评价过该订单");
+        if (sub.has("_appraise")) throw err("您已评价过该订单");
+        if (l(sub, "is_appraise") != 1) throw err("订单完成支付后才能评价");
         long star = r.num("star_num");
         if (star < 1 || star > 5) throw err("请选择评分");
         sub.add("_appraise", obj("star_num", star, "type", r.opt("type"), "content", r.opt("content"), "incognito", r.num("incognito", 0)));
-        sub.addProperty("is_appraise", 1);
+        sub.addProperty("is_appraise", 0);
         return null;
     }
 
@@ -273,8 +273,9 @@ final class OrderApi {
         log(refund, "提交退单申请", r.str("remark"), 1);
         arr(r.user, "_refunds").add(refund);
         put(o, "refund_status", 1, "refund_id", refundId);
-        pushes.add(message(2, "退单申请已提交", s(o, "brand_name") + "订单的退单申请已提交，请等待商家处理",
-                obj("page", "kjs://user/chargeback/detail", "refund_id", refundId, "cut_order_id", l(o, "cut_order_id"))));
+        event(5, obj("cut_order_id", l(o, "cut_order_id")));
+        pushes.add(message(2, 4, "退单申请已提交", obj("page", "kjs://user/chargeback/detail", "refund_id", refundId,
+                "cut_order_id", l(o, "cut_order_id")), "退单申请已提交", s(o, "brand_name") + "订单的退单申请已提交，请等待商家处理"));
         return out(o);
     }
 
@@ -306,6 +307,7 @@ final class OrderApi {
         log(refund, "已撤销退单申请", "", 2);
         JsonObject o = need(arr(r.user, "_orders"), "cut_order_id", l(refund, "cut_order_id"), "订单");
         put(o, "refund_status", 0);
+        event(5, obj("cut_order_id", l(o, "cut_order_id")));
         return out(o);
     }
 }

@@ -25,10 +25,7 @@ final class ShopApi {
 
     static void init() {
         open("public.getCompanyCityList", r -> cities());
-        open("public.getMessageType", r -> {
-            UserApi.read(r);
-            return need(seedArr("msg_types"), "type", r.num("msg_type"), "消息类型");
-        });
+        open("public.getMessageType", r -> need(seedArr("msg_types"), "type", r.num("msg_type"), "消息类型"));
         open("public.getAddressLabel", r -> seedArr("address_labels"));
         open("public.publicInfo", r -> publicInfo());
         open("public.saveVideoShareNum", r -> {

@@ -132,8 +132,9 @@ final class UserApi {
         sessions.put(sid, u);
         lastSid = sid;
         // held until the user's next request, when the app has stored the new user
-        arr(u, "_pending").add(message(1, isNew ? "欢迎加入安团" : "登录提醒", isNew ? "到合作门店扫码付款，即享立减优惠" : "您的账号已在本机登录",
-                obj("page", "kjs://home/index")));
+        arr(u, "_pending").add(isNew ? message(1, 2, "欢迎加入安团", obj("page", "kjs://user/getCard"), "@/img/welcome_690x300.png",
+                "欢迎加入安团", "领取大王卡，到合作门店扫码付款即享立减优惠")
+                : message(1, 3, "登录提醒", obj("page", "kjs://home/index"), "登录提醒", "您的账号已在本机登录", "如非本人操作，请及时联系客服"));
         return put(pub(u), "card_info", cardInfo(u));
     }
 
@@ -142,7 +143,7 @@ final class UserApi {
     }
 
     static JsonObject userInfo(JsonObject u) {
-        return put(pub(u), "card_info", cardInfo(u), "overage", money(dbl(u, "overage")), "total_cash", money(dbl(u, "total_cash")),
+        return put(pub(u), "card_info", cardInfo(u), "overage", overage(u), "total_cash", money(dbl(u, "total_cash")),
                 "user_statistics", statistics(u), "red_total", reds(u, 1).size(), "user_name", s(u, "nickname"));
     }
 
@@ -178,12 +179,24 @@ final class UserApi {
             if (l(e.getAsJsonObject(), "_settled") == 1) given += dbl(e.getAsJsonObject(), "amount");
             else waiting += dbl(e.getAsJsonObject(), "amount");
         }
+        double[] cut = new double[3];
+        for (JsonElement e : arr(u, "_rebates")) cut[(int) l(e.getAsJsonObject(), "state")] += dbl(e.getAsJsonObject(), "commision");
         JsonArray down = downline(u);
-        return obj("overage", money(dbl(u, "overage")), "sub_cut_rebate", "0.00", "cut_already_settlement", "0.00", "cut_wait_settlement", "0.00",
+        int cutUsers = 0, shopUsers = 0;
+        for (JsonElement e : down) {
+            cutUsers += arr(e.getAsJsonObject(), "_orders").size() > 0 ? 1 : 0;
+            shopUsers += arr(e.getAsJsonObject(), "_shopping").size() > 0 ? 1 : 0;
+        }
+        return obj("overage", overage(u), "sub_cut_rebate", money(cut[1] + cut[2]), "cut_already_settlement", money(cut[2]), "cut_wait_settlement", money(cut[1]),
                 "shop_accum_rebate", money(given), "shopping_give", money(given), "shopping_not_give", money(waiting),
-                "sub_cut_num", 0, "sub_shopping_num", 0, "pull_indirect_num", 0, "pull_num", down.size(), "indirect_num", 0,
+                "sub_cut_num", cutUsers, "sub_shopping_num", shopUsers, "pull_indirect_num", 0, "pull_num", down.size(), "indirect_num", 0,
                 "my_save_total", r2(save), "my_rebate_total", r2(given + dbl(u, "total_cash") + dbl(u, "overage")),
                 "sharing_users_total", down.size(), "purchase_total", purchases);
+    }
+
+    /** The balance; the app takes exactly "0" as nothing to withdraw. */
+    private static String overage(JsonObject u) {
+        return dbl(u, "overage") > 0 ? money(dbl(u, "overage")) : "0";
     }
 
     private static JsonElement userCash(Req r) {
@@ -193,6 +206,8 @@ final class UserApi {
         if (amount <= 0) throw err("暂无可提现金额");
         arr(u, "_cash").add(obj("amount", money(amount), "pay_state", 0, "remark", "", "create_time", now()));
         put(u, "overage", 0, "total_cash", r2(dbl(u, "total_cash") + amount));
+        pushes.add(message(1, 1, "提现申请已提交", obj("page", "kjs://user/getDepositList"), "提现申请已提交", money(amount), "提现金额(元)",
+                "0.00", "账户余额(元)", "预计1-3个工作日到账"));
         return null;
     }
 
@@ -302,6 +317,8 @@ final class UserApi {
         if (granted.size() > 0) {
             event(10, obj("total_money", r2(total), "red_list", granted));
             event(13, obj("red_num", reds(r.user, 1).size()));
+            pushes.add(message(3, 5, "商家红包已到账", obj("page", "kjs://user/Hongbao"), "商家红包已到账", money(total), "红包金额(元)",
+                    granted.size() + "个红包已放入您的账户"));
         }
         return null;
     }

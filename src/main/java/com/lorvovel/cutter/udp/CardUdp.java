@@ -44,12 +44,12 @@ public class CardUdp {
 
 
     /**
-     * Fetches all cards, always with the dialog shown. The list goes to ApplyKingCardActivity or
+     * Fetches all cards, with the dialog when showDialog is set. The list goes to ApplyKingCardActivity or
      * KingCardActivity, whichever made the call; other callers get only the database update.
      */
     public long getCardList(final Activity activity, boolean showDialog) {
         RequestParams entity = new RequestParams();
-        return AtNetSdkServiceStub.lksudprequest(entity, URI.Address.getCardList, true, R.string.requesting, activity, new UDPCallbackInterFace() {
+        return AtNetSdkServiceStub.lksudprequest(entity, URI.Address.getCardList, showDialog, R.string.requesting, activity, new UDPCallbackInterFace() {
             @Override
             public void success(String Json) {
                 HttpResult<List<CardEntity>> result = (HttpResult<List<CardEntity>>) StringUtils.fromJsonToJava(Json, new TypeToken<HttpResult<List<CardEntity>>>() {
@@ -110,9 +110,8 @@ public class CardUdp {
                     // The card type is fixed at 1 here rather than read from the response.
                     userEntity.setCard_type(1L);
                     daoSession.update(userEntity);
-                    // The user row is saved before leaving. The success screen is opened for
-                    // result with request code 1.
-                    activity.finish();
+                    // The success screen is opened for result with request code 1; the apply screen stays
+                    // open to receive it (finishing first lost the upgrade result).
                     Intent intent = new Intent(activity, GetCardSuccessActivity.class);
                     activity.startActivityForResult(intent, 1);
                 }

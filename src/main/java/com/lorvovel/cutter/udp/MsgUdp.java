@@ -76,7 +76,8 @@ public class MsgUdp {
         requestParams.addQueryStringParameter("msg_type", msg_type);
         requestParams.addQueryStringParameter("max_message_id", max_message_id);
 
-        return AtNetSdkServiceStub.lksudprequest(requestParams, URI.Address.getMessageType, new UDPCallbackInterFace() {
+        // The read state goes to setMessageRead; it was sent to the getMessageType address.
+        return AtNetSdkServiceStub.lksudprequest(requestParams, URI.Address.setMessageRead, new UDPCallbackInterFace() {
             @Override
             public void success(String json) {
                 Type type = new TypeToken<HttpResult>() {

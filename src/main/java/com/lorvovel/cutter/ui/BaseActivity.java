@@ -269,11 +269,19 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     protected void onResume() {
         MobclickAgent.onResume(activity);
         super.onResume();
+        // As in BaseWebActivity: the clipboard is read when the app comes back to the front.
+        if (isGoods) {
+            getGoodsInfo();
+        }
+        isGoods = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        if (!StringUtils.isAppOnForeground(this)) {
+            isGoods = true;
+        }
     }
 
 

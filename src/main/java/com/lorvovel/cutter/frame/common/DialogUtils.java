@@ -412,6 +412,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ApplyKingCardActivity.class);
+                intent.putExtra("is_up", 0); // a user without a card applies (the default 1 hid the free card)
                 activity.startActivity(intent);
                 dialog.dismiss();
             }

@@ -677,12 +677,13 @@ public class StringUtils {
         // match is copied to the clipboard.
         if (matcher5.find()) {
             String code = matcher5.group(0);
-            cm.setPrimaryClip(ClipData.newPlainText("Label", code));
+            // Re-copying the bare code would fire the clipboard listener that called this, again and again.
+            if (!code.equals(smsBody)) cm.setPrimaryClip(ClipData.newPlainText("Label", code));
             Log.d("getCode", "onReceive: code found");
             return "";
         } else if (matcher4.find()) {
             String code = matcher4.group(0);
-            cm.setPrimaryClip(ClipData.newPlainText("Label", code));
+            if (!code.equals(smsBody)) cm.setPrimaryClip(ClipData.newPlainText("Label", code));
             Log.d("getCode", "onReceive: code found");
             return code;
         } else {

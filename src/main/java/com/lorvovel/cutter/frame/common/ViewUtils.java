@@ -532,7 +532,8 @@ public class ViewUtils {
                 }
             }
         }
-        if (status == 0 || status == 3) {
+        // An empty cache falls to the else branch, so a failed load (status 3) shows the retry view.
+        if ((status == 0 || status == 3) && StringUtils.isNotEmpty(ValueUtils.getPrefsString("home_recommend_entity"))) {
             // Recommend data is read from the cached JSON string. An empty cache leaves the list
             // untouched.
             String home_recommend_entity = ValueUtils.getPrefsString("home_recommend_entity");

@@ -146,9 +146,8 @@ public class ApplyKingCardActivity extends BaseActivity implements BaseInterface
             tv_old_price.setText("原价¥" + vipCard.getOriginal_amount());
             adapter.setList(cardEntities.get(1).getPrivilege());
             adapter.notifyDataSetChanged();
-            // The ordinary card's special_type picks the mode, but every price and info text comes
-            // from the VIP card.
-            if (ordinaryCard.getSpecial_type() == 0) {
+            // The VIP card's special_type picks the mode, as in the pay dialog (createAliPayDialog).
+            if (vipCard.getSpecial_type() == 0) {
                 tv_special_info.setVisibility(View.GONE);
                 tv_real_price.setText("当前优惠价¥" + vipCard.getAmount() + " ");
             } else {

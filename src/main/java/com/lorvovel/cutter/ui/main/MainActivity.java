@@ -462,6 +462,12 @@ public class MainActivity extends BaseActivity implements BaseInterface {
             if (type == 1) {
                 MsgViewEntity msgViewEntity = (MsgViewEntity) intent.getSerializableExtra("MsgViewEntity");
                 f_message.updateData(msgViewEntity);
+            } else if (type == 2 || type == 4) {
+                // 订单推送：转给我的订单界面刷新（2 砍价订单，4 网购订单）
+                Intent order = new Intent("com.lorvovel.cutter.ui.order.OrderActivity.OrderBroadcast");
+                order.putExtra("type", type / 2);
+                order.putExtra("p_type", intent.getIntExtra("p_type", 0));
+                sendBroadcast(order);
             } else if (type == 3) {
                 f_my.initRequest();
             } else if (type == 5) {

@@ -60,6 +60,12 @@ public class OrderActivity extends BaseActivity {
         tv_top_title.setText("我的订单");
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(orderBroadcast);
+        super.onDestroy();
+    }
+
     public class OrderBroadcast extends BroadcastReceiver {
         @Override public void onReceive(Context context, Intent broadcast) {
             // Type defaults to 0 when absent. Only 1 (bargain orders) and 2 (online orders, with

@@ -76,6 +76,11 @@ public class OrderRebateFragment extends Fragment {
         f_pdd = (OrderRebateListFragment) fragmentManager.findFragmentById(R.id.f_pdd);
         // Every view creation shows the all tab and calls its getData.
         selectAll();
+        // 链接指定的子标签：selectView 5 淘宝, 6 京东, 7 拼多多
+        int selectView = getActivity().getIntent().getIntExtra("selectView", 0);
+        if (selectView == 5) selectTb();
+        else if (selectView == 6) selectJd();
+        else if (selectView == 7) selectPdd();
     }
 
 

@@ -164,6 +164,10 @@ public class OrderRefundDetailsActivity extends BaseActivity {
         // This replaces the id taken from the intent, so after the first load the order info click
         // opens the order the server reports.
         cut_order_id = entity.getCut_order_id();
+        // 从订单打开时只带 cut_order_id，撤销要用回复里的 refund_id
+        refund_id = entity.getRefund_id();
+        // 上次刷新失败时移除了表头，成功后加回
+        if (lv_list.getHeaderViewsCount() == 0) lv_list.addHeaderView(headView);
         // The cancel button is hidden only when refund_rt is 1. Every other value shows it.
         if (entity.getRefund_rt() == 1) {
             tv_cancel.setVisibility(View.GONE);

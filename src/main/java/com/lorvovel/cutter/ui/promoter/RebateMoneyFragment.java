@@ -124,7 +124,7 @@ public class RebateMoneyFragment extends Fragment{
         // Every page gets its "yyyy-MM" key before isShowTime() runs. isShowTime() calls
         // getMonth() on each order and needs it set.
         for (ShoppingOrderEntity entity1 : entity.getRows()) {
-            entity1.setMonth(DateUtil.longToString("yyyy-MM", entity1.getAdd_time()));
+            entity1.setMonth(DateUtil.longToString("yyyy-MM", entity1.getAdd_time() * 1000L)); // 秒转毫秒
         }
         list.addAll(entity.getRows());
         if(list.size()==0){
@@ -142,7 +142,7 @@ public class RebateMoneyFragment extends Fragment{
         for (WaitSettleStatisticEntity statisticEntity : list) {
             // The key must use the same pattern as the order keys set in updateData(), or no
             // lookup matches.
-            settleStatisticEntityMap.put(DateUtil.longToString("yyyy-MM",statisticEntity.getMonth()), statisticEntity);
+            settleStatisticEntityMap.put(DateUtil.longToString("yyyy-MM",statisticEntity.getMonth() * 1000L), statisticEntity); // 秒转毫秒
         }
         String month="";
         for (ShoppingOrderEntity shoppingOrderEntity : this.list) {

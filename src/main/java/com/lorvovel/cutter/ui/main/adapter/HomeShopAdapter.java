@@ -62,6 +62,17 @@ public class HomeShopAdapter extends BaseAdapter {
         return i;
     }
 
+    // One recycling heap per section type (1 to 4), so a row never gets another type's view.
+    @Override
+    public int getViewTypeCount() {
+        return 5;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getType();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each section type is bound by its own init method. The same holder class and tag are
