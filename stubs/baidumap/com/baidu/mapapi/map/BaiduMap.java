@@ -52,6 +52,7 @@ public class BaiduMap {
     }
 
     public Marker addOverlay(OverlayOptions options) {
+        if (((MarkerOptions) options).position == null) throw new IllegalStateException("when you add marker, you must set the position");
         Marker marker = new Marker((MarkerOptions) options);
         markers.add(marker);
         view.invalidate();

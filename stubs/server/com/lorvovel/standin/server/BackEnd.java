@@ -84,6 +84,8 @@ public final class BackEnd {
     static final Map<String, JsonObject> users = new HashMap<>();
     static final Map<String, JsonObject> sessions = new HashMap<>();
     static final List<String> pushes = new ArrayList<>();
+    /** What a bill's payment does (by order id), run when the pay provider reports it paid. */
+    static final Map<Long, Runnable> onPaid = new HashMap<>();
     static boolean kickout;
     /** The msg of a successful reply; a handler may set it (an empty gift list carries its help link here). */
     static String note;
@@ -143,6 +145,27 @@ public final class BackEnd {
         boolean k = kickout;
         kickout = false;
         return k;
+    }
+
+    /** Outside the app: the pay provider reports the bill of an orderStr paid (its SDK stand-in does, when a test sets it to paid). */
+    public static synchronized void paid(String orderStr) {
+        Runnable r = onPaid.remove(Long.parseLong(orderStr.replaceAll(".*standin_unpaid_order=(\\d+).*", "$1")));
+        if (r != null) r.run();
+    }
+
+    /** Outside the app: the fair staff's scanner reads a code the app shows; returns what the scanner displays. */
+    public static synchronized String scan(String code) {
+        try {
+            return UserApi.scan(code);
+        } catch (Err e) {
+            return e.getMessage();
+        }
+    }
+
+    /** Outside the app: the operator changes a setting (a key of a seed object such as public_info or fair_user); a fair change is pushed (type 7). */
+    public static synchronized void set(String section, String key, Object value) {
+        put(seed.getAsJsonObject(section), key, value);
+        if (section.startsWith("fair")) event(7, new JsonObject());
     }
 
     public static synchronized String upload(String path) {

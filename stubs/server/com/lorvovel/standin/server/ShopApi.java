@@ -110,19 +110,22 @@ final class ShopApi {
         return out;
     }
 
-    /** The seed version, unless the client already has this version or a newer one. */
+    /** The latest version (or the caller's own, if newer); an update is forced below _min_version. */
     private static JsonElement version(Req r) {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
-        String[] mine = r.opt("version").split("\\."), latest = s(v, "version").split("\\.");
-        for (int i = 0; i < Math.max(mine.length, latest.length); i++) {
-            int a = i < mine.length && mine[i].matches("\\d+") ? Integer.parseInt(mine[i]) : 0;
-            int b = i < latest.length ? Integer.parseInt(latest[i]) : 0;
-            if (a != b) {
-                if (a > b) v.addProperty("version", r.opt("version"));
-                break;
-            }
+        if (older(s(v, "version"), r.opt("version"))) v.addProperty("version", r.opt("version"));
+        if (older(r.opt("version"), s(v, "_min_version"))) v.addProperty("force_up", 1);
+        return pub(v);
+    }
+
+    private static boolean older(String x, String y) {
+        String[] a = x.split("\\."), b = y.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int p = i < a.length && a[i].matches("\\d+") ? Integer.parseInt(a[i]) : 0;
+            int q = i < b.length && b[i].matches("\\d+") ? Integer.parseInt(b[i]) : 0;
+            if (p != q) return p < q;
         }
-        return v;
+        return false;
     }
 
     private static long code(String text, String prefix) {
@@ -167,7 +170,7 @@ final class ShopApi {
                 "cate_info", obj("cate_id", l(cate, "cate_id"), "cate_name", s(cate, "cate_name")));
     }
 
-    /** By QR text (qrcode_str) or by category, brand and seller; subCateList = sub-categories the found stores carry. */
+    /** By QR text (qrcode_str: a store's code, or a seller's code for all its stores) or by category, brand and seller; subCateList = sub-categories the found stores carry. */
     private static JsonElement storeList(Req r) {
         long companyId = l(company(r.num("company_id")), "company_id");
         String qr = r.opt("qrcode_str");
@@ -177,7 +180,7 @@ final class ShopApi {
             JsonObject st = e.getAsJsonObject();
             boolean match = qr.isEmpty() ? (cate == 0 || st.getAsJsonArray("cate_list").contains(json(cate)))
                     && (brand == 0 || l(st, "_brand_id") == brand) && (seller == 0 || l(st, "seller_id") == seller)
-                    : qr.equals(s(st, "_qrcode"));
+                    : qr.equals(s(st, "_qrcode")) || qr.equals(s(seller(l(st, "seller_id")), "_qrcode"));
             if (match && l(st, "company_id") == companyId) {
                 stores.add(storeOut(st));
                 cates.addAll(st.getAsJsonArray("cate_list"));

@@ -53,8 +53,12 @@ final class UserApi {
         on("user_data.userDownline", UserApi::userDownline);
         on("user_data.getBuyTicketData", UserApi::buyTicketData);
         on("user_data.createTicketOrder", UserApi::createTicketOrder);
-        on("user_data.userAllTickets", r -> pub(arr(r.user, "_tickets")));
-        on("user_data.getTicketsCode", r -> obj("tickets_code", s(need(arr(r.user, "_tickets"), "tickets_id", r.num("tickets_id"), "门票"), "tickets_code")));
+        on("user_data.userAllTickets", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : rev(arr(r.user, "_tickets"))) out.add(put(pub(t.getAsJsonObject()), "tickets_code", ticketCode(r.user, t.getAsJsonObject())));
+            return out;
+        });
+        on("user_data.getTicketsCode", r -> obj("tickets_code", ticketCode(r.user, need(arr(r.user, "_tickets"), "tickets_id", r.num("tickets_id"), "门票"))));
         on("user_data.userRedPacketList", UserApi::redPacketList);
         on("user_data.getSellerRed", UserApi::sellerRed);
         on("user_data.getChooseUserRed", UserApi::chooseRed);
@@ -147,7 +151,7 @@ final class UserApi {
                 "user_statistics", statistics(u), "red_total", reds(u, 1).size(), "user_name", s(u, "nickname"));
     }
 
-    /** After each signed-in request: held pushes go out, and passes applied for in an earlier request pass review (type 14). */
+    /** After each signed-in request: held pushes go out, and passes applied for in an earlier request pass review. */
     static void settle(JsonObject u) {
         for (JsonElement p : arr(u, "_pending")) pushes.add(p.getAsString());
         u.remove("_pending");
@@ -156,7 +160,6 @@ final class UserApi {
             if (pass.remove("_fresh") == null && l(pass, "status") == 0) {
                 String code = "EP" + l(u, "user_id") + e.getKey();
                 put(pass, "status", 1, "status_title", "审核通过", "pass_code", code, "seller_pass_code", code);
-                event(14, obj("status", 1, "msg", "您的参展证已审核通过"));
             }
         }
     }
@@ -305,7 +308,9 @@ final class UserApi {
         long sellerId = r.num("seller_id", 0);
         JsonArray granted = new JsonArray();
         double total = 0;
-        for (JsonElement e : filter(seedArr("red_packets"), "seller_id", sellerId)) {
+        JsonArray handed = filter(seedArr("red_packets"), "seller_id", sellerId);
+        handed.addAll(filter(seedArr("red_packets"), "seller_id", 0)); // platform packets come with any seller's
+        for (JsonElement e : handed) {
             JsonObject t = e.getAsJsonObject();
             if (find(arr(r.user, "_reds"), "red_id", l(t, "red_id")) != null) continue;
             JsonObject red = put(t.deepCopy(), "user_red_id", id(), "get_time", now(), "expired_time", now() + l(t, "_days") * 86400,
@@ -371,8 +376,57 @@ final class UserApi {
         JsonObject t = seed.getAsJsonObject("ticket");
         double price = r2(dbl(t, "ticket_price") - (r.num("is_share", 0) == 1 ? dbl(t, "share_offer") : 0));
         long orderId = id();
-        arr(r.user, "_ticket_orders").add(obj("order_id", orderId, "fair_id", fairId, "amount", price, "paid", 0));
+        JsonObject order = obj("order_id", orderId, "fair_id", fairId, "amount", price, "paid", 0);
+        arr(r.user, "_ticket_orders").add(order);
+        JsonObject u = r.user;
+        onPaid.put(orderId, () -> {
+            // the paid ticket; the fair info changed (is_ticket), push type 7
+            put(order, "paid", 1);
+            JsonObject m = ShopApi.fairInfo().getAsJsonObject("material_user");
+            arr(u, "_tickets").add(obj("tickets_id", id(), "fair_id", fairId, "ticket_type", l(t, "_ticket_type"), "status", 1, "add_time", String.valueOf(now()),
+                    "recede", 1, "is_recede", 0, "ticket_num", "1", "overdue_state", 0, "str", "凭此码入场，押金可到会场退还", "_deposit", price,
+                    "user_data", obj("common_banner", m.get("common_banner"), "banner_expire", "@/img/ticketexpire_750x280.png",
+                            "vip_banner", m.get("vip_banner"), "vip_banner_expire", "@/img/ticketvipexpire_750x280.png")));
+            event(7, new JsonObject());
+        });
         return put(OrderApi.bill(orderId, r.num("pay_type"), price), "view_url", "@/page/ticket_order?order_id=" + orderId);
+    }
+
+    private static String ticketCode(JsonObject u, JsonObject t) {
+        return String.format("6%05d%05d", l(u, "user_id"), l(t, "tickets_id"));
+    }
+
+    /** The fair staff's scanner: a deposit ticket is refunded to the balance (push 9), a gift handed over (push 8), a pass lets its holder in (push 14). */
+    static String scan(String code) {
+        for (JsonObject u : users.values()) {
+            for (JsonElement e : arr(u, "_tickets")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!code.equals(ticketCode(u, t))) continue;
+                if (l(t, "ticket_type") != 1 || l(t, "is_recede") == 1) {
+                    event(9, obj("tickets_id", String.valueOf(l(t, "tickets_id")), "amount", 0, "status", 0));
+                    return "门票已核验";
+                }
+                put(t, "is_recede", 1);
+                put(u, "overage", r2(dbl(u, "overage") + dbl(t, "_deposit")));
+                event(9, obj("tickets_id", String.valueOf(l(t, "tickets_id")), "amount", dbl(t, "_deposit"), "status", 1));
+                return "押金已退还";
+            }
+            for (JsonElement e : arr(u, "_gifts")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!code.equals("GF" + l(g, "prizes_id"))) continue;
+                if (l(g, "status") != 0) throw err("礼品已领取");
+                put(g, "status", 1, "status_name", "已领取");
+                event(8, obj("prizes_id", String.valueOf(l(g, "prizes_id"))));
+                return "礼品已领取";
+            }
+            for (Map.Entry<String, JsonElement> e : passes(u).entrySet()) {
+                if (l(e.getValue().getAsJsonObject(), "status") == 1 && code.equals(s(e.getValue().getAsJsonObject(), "pass_code"))) {
+                    event(14, obj("status", 0, "msg", s(e.getValue().getAsJsonObject(), "name") + "，欢迎入场"));
+                    return "通行证有效";
+                }
+            }
+        }
+        throw err("无效的条码");
     }
 
     private static JsonElement giftList(Req r) {

@@ -48,14 +48,16 @@ final class VideoApi {
         return null;
     }
 
-    /** The company's feed (type 0), a seller's videos, or an author's (uid > 0, of video_type when given). */
+    /** The company's feed (type 0), the home page's videos (type 1), a seller's videos, or an author's (uid > 0, of video_type when given). */
     private static JsonElement list(Req r, long uid) {
         long seller = r.num("seller_id", 0), type = r.num("video_type", 0);
-        JsonArray rows = new JsonArray();
+        JsonArray rows = new JsonArray(), home = new JsonArray();
+        if (r.num("type", 0) == 1) for (JsonElement s : seedArr("home_recommend")) home.addAll(arr(s.getAsJsonObject(), "_videos"));
         for (JsonElement e : seedArr("videos")) {
             JsonObject v = e.getAsJsonObject();
             boolean match = uid > 0 ? l(v, "uid") == uid && (type == 0 || l(v, "video_type") == type)
-                    : (seller == 0 || l(v, "seller_id") == seller) && (r.num("company_id", 0) == 0 || l(v, "company_id") == r.num("company_id", 0));
+                    : (seller == 0 || l(v, "seller_id") == seller) && (r.num("company_id", 0) == 0 || l(v, "company_id") == r.num("company_id", 0))
+                    && (home.size() == 0 || home.contains(v.get("video_id")));
             if (match) rows.add(out(v, r.user));
         }
         return page(rows, r);
@@ -89,8 +91,7 @@ final class VideoApi {
     private static JsonObject commentOut(JsonObject v, JsonObject c, JsonObject u) {
         JsonArray replies = arr(c, "_replies"), first = new JsonArray();
         if (replies.size() > 0) first.add(out(replies.get(0).getAsJsonObject(), u));
-        return put(out(c, u), "comment_reply", first, "reply_nums", replies.size(), "more_state", replies.size() > 1 ? 1 : 0,
-                "is_author", l(c, "user_id") == l(v, "uid") ? 1 : 0);
+        return put(out(c, u), "comment_reply", first, "reply_nums", replies.size(), "is_author", l(c, "user_id") == l(v, "uid") ? 1 : 0);
     }
 
     /** Newest comments first, each with its first reply; total counts comments and replies. */

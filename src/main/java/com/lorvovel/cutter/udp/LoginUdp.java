@@ -164,8 +164,9 @@ public class LoginUdp {
                         // The follow-up requests are registered with the activity through
                         // addUdpHttp. They pass null screens, so getUserInfo's fail callback does
                         // nothing.
-                        activity.addUdpHttp(LoginUdp.getInstance().getUserInfo(null, null));
-                        activity.addUdpHttp(SellerUdp.getInstance().getCompanyCityList(null, null));
+                        // Not tied to the sign-in screen just finished: its onDestroy would cancel them.
+                        LoginUdp.getInstance().getUserInfo(null, null);
+                        SellerUdp.getInstance().getCompanyCityList(null, null);
                         UserAdzonesEntity user_adzones = userEntity.getUser_adzones();
                         // Each adzone key is written every time, empty when the response lacks the
                         // block, so ids from an earlier account never survive. initTaoKeParam runs
@@ -471,6 +472,9 @@ public class LoginUdp {
                         ValueUtils.setPrefsString("tb_pid", "");
                         ValueUtils.setPrefsString("special_id", "");
                     }
+                } else {
+                    // The caller's retry runs only through this callback.
+                    httpCallBack.onFailure(result.getMsg());
                 }
             }
 

@@ -8,7 +8,7 @@ public class DoubleUtils {
 
     public static boolean isFastDoubleClick() {
         long time = SystemClock.elapsedRealtime();
-        if (time - lastClickTime < 800) return true;
+        if (time >= lastClickTime && time - lastClickTime < 800) return true; // a clock set back is no double tap
         lastClickTime = time;
         return false;
     }

@@ -725,12 +725,12 @@ public class StringUtils {
      */
     public static String getLikeNum(long likeNum) {
         String likeNumStr;
-        if (likeNum >= 10_000) {
+        if (likeNum >= 10_000 && likeNum < 100_000_000) {// upper bound, so the 亿 branch below can run
             // Ten thousand or more is shown in units of 10,000 rounded half-up to one decimal,
             // e.g. 12345 gives "1.2w".
             likeNumStr = new BigDecimal(likeNum/10000.0).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "w";
         } else if (likeNum >= 100_000_000) {
-            likeNumStr = new BigDecimal(likeNum).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "亿";
+            likeNumStr = new BigDecimal(likeNum/100000000.0).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "亿";
         } else {
             likeNumStr = likeNum +"";
         }

@@ -188,7 +188,7 @@ public class UIUtils {
         }else if(brand.startsWith("coolpad")){
             systemAppMarketPacketName = "com.yulong.android.coolmart";
         }else if(brand.startsWith("lenovo")){
-            systemAppMarketPacketName = "com.lenovo.leos,appstore";
+            systemAppMarketPacketName = "com.lenovo.leos.appstore";
         }else if(brand.startsWith("samsung")){
             systemAppMarketPacketName = "com.sec.android.app.samsungapps";
         }else if(brand.equals("le")){

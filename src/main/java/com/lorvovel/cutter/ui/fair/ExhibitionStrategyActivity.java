@@ -224,7 +224,7 @@ public class ExhibitionStrategyActivity extends BaseActivity {
         }
 
         // Shows a plain background until the new bitmap arrives through loadFile.
-        imageView.setImage(ImageSource.resource(R.color.main_bg2));
+        imageView.setImage(ImageSource.resource(R.drawable.main_bg2));
         simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -279,7 +279,8 @@ public class FairParkFragment extends Fragment implements BaseInterface {
         }
         MarkerOptions ooA3 = new MarkerOptions().position(ll).icon(BitmapDescriptorFactory
                 .fromResource(R.drawable.icon_fair_end)).zIndex(99);
-        mBaiduMap.addOverlay(ooA3);
+        // ll stays null when the fair has no custom_location
+        if (ll != null) mBaiduMap.addOverlay(ooA3);
     }
 
     public void requestFail() {

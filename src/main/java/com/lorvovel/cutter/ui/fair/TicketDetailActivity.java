@@ -181,6 +181,7 @@ public class TicketDetailActivity extends BaseActivity {
     }
 
     public void updateBarCode(String tickets_code) {
+        refreshLayout.finishRefresh();
 
         rl_placeHolder.setVisibility(View.GONE);
         rl_placeHolder_fail.setVisibility(View.GONE);

@@ -152,7 +152,8 @@ public class LookFragment extends Fragment {
                 }
                 // Each tick schedules another tick 50 ms later, so one message 1 starts a loop
                 // that keeps running.
-                handler.sendEmptyMessageDelayed(0, 50);
+                // message 1 again, so that videoPause/hide (removeMessages(1)) stop the loop
+                handler.sendEmptyMessageDelayed(1, 50);
             }
 
         }

@@ -36,6 +36,7 @@ import com.lorvovel.cutter.udp.entity.RedPacketListEntity;
 import com.lorvovel.cutter.ui.BaseActivity;
 import com.lorvovel.cutter.ui.PhoneApplication;
 import com.lorvovel.cutter.ui.init.InitActivity;
+import com.lorvovel.cutter.ui.login.LoginActivity;
 import com.lorvovel.cutter.ui.login.LoginMethodActivity;
 import com.lorvovel.cutter.ui.main.adapter.HomeBottomAdapter;
 import com.lorvovel.cutter.ui.redpacket.RedPackeDialogActivity;
@@ -122,7 +123,8 @@ public class MainActivity extends BaseActivity implements BaseInterface {
         ValueUtils.setPrefsString("promiseCityCode", "");
         hasMainPermission();
         if (getIntent().getBooleanExtra("openLogin", false)) {
-            Intent intent = new Intent(PhoneApplication.getInstance(), LoginMethodActivity.class);
+            // Only LoginActivity reads forceLogout (the "signed in on another device" notice).
+            Intent intent = new Intent(PhoneApplication.getInstance(), getIntent().getBooleanExtra("forceLogout", false) ? LoginActivity.class : LoginMethodActivity.class);
             intent.putExtra("forceLogout", getIntent().getBooleanExtra("forceLogout", false));
             startActivity(intent);
         }

@@ -28,6 +28,7 @@ import com.lorvovel.cutter.frame.common.ShareUtils;
 import com.lorvovel.cutter.frame.common.StringUtils;
 import com.lorvovel.cutter.frame.common.UIUtils;
 import com.lorvovel.cutter.frame.common.ZxingUtil;
+import com.lorvovel.cutter.udp.SettingUdp;
 import com.lorvovel.cutter.ui.BaseActivity;
 import com.lorvovel.cutter.ui.PhoneApplication;
 import com.bumptech.glide.Glide;
@@ -109,6 +110,7 @@ public class ShareEarnContentActivity extends BaseActivity {
         url = intent.getStringExtra("url");
         shareTitle = intent.getStringExtra("shareTitle");
         shareDescription = intent.getStringExtra("shareDescription");
+        img_url = program = intent.getStringExtra("program"); // the mini-program code image (shareType 2)
         if (shareType == 3) {
             tv_top_title.setText(R.string.my_installation_code);
         } else {
@@ -238,6 +240,7 @@ public class ShareEarnContentActivity extends BaseActivity {
     }
 
     private void saveProgramCode() {
+        SettingUdp.getInstance().savePicture(program, activity);
     }
 
 

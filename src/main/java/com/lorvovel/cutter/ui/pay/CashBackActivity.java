@@ -147,7 +147,7 @@ public class CashBackActivity extends BaseActivity implements BaseInterface {
                 // The decimal input type still allows "." or "0". parsePrice maps "." to 0, so
                 // both fail the > 0 test and show the error instead.
                 if (StringUtils.isNotEmpty(price) && parsePrice(price) > 0) {
-                    if (StringUtils.isBindAlipay(0, activity)) {
+                    if (StringUtils.isBindAlipay(1, activity)) { // 1 binds the account; 0 (withdrawal) also withdrew the balance
                         // The raw string is sent, not the parsed double, so the amount keeps the
                         // user's own formatting.
                         addUdpHttp(OrderUdp.getInstance().directCountDiscount(0, brand_id, seller_id, store_id, price, CashBackActivity.this));

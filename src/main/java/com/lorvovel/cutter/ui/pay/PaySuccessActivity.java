@@ -254,6 +254,10 @@ public class PaySuccessActivity extends BaseActivity implements BaseInterface {
                 tv_amount_text.setTextColor(getResources().getColor(R.color.red_1));
             } else {
                 tv_amount.setText("¥" + StringUtils.getPrice(orderEntity.getAmount()));
+                // A reload of a now fully paid order drops the red "剩余未付" label set above.
+                tv_amount_text.setText(R.string.tv_amount_text);
+                tv_amount.setTextColor(getResources().getColor(R.color.black_2));
+                tv_amount_text.setTextColor(getResources().getColor(R.color.black_2));
             }
             ll_pay_way.setVisibility(View.VISIBLE);
 

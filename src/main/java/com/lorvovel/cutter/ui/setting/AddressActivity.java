@@ -98,7 +98,7 @@ public class AddressActivity extends BaseActivity implements BaseInterface {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                initRequest(0, false);
+                initRequest(1, false); // pages start at 1; updateData replaces the list only for page 1
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

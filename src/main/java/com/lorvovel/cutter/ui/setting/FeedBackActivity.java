@@ -254,7 +254,7 @@ public class FeedBackActivity extends BaseActivity implements BaseInterface{
                                 public void position(int position) {
                                     // Progress text is position over total. For example, with 3
                                     // images and position 2 it reads 图片上传中(2/3).
-                                    dialog.setTipText("图片上传中(" + position + "/" + list.size() + ")");
+                                    dialog.setTipText("图片上传中(" + (position + 1) + "/" + list.size() + ")"); // position counts from 0
                                 }
 
                                 @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** King card jobs from the main screen: my card, the free card, the VIP card (billing unpaid) and the success screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,8 @@ public class KingCardTest {
         KingCardActivity none = kingCard(main);
         assertTrue(AppRunner.visibleTexts(none).contains("立即申领"));
         none.onBackPressed();
-        KingCardActivity card = freeCard(main);
+        freeCard(main).onBackPressed();
+        KingCardActivity card = kingCard(main);
         List<String> texts = AppRunner.visibleTexts(card);
         System.out.println("my card: " + texts);
         AppRunner.screenshot(card, "king_card_normal");
@@ -108,12 +111,13 @@ public class KingCardTest {
         List<String> dialog = dialogTexts();
         System.out.println("pay dialog: " + dialog);
         assertTrue(dialog.contains("99.00"));
-        Paying.clickInDialog(R.id.tv_buy);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.tv_buy).performClick();
         AppRunner.idle(1500);
         assertNull(AppRunner.follow(apply));
         assertFalse(apply.isFinishing());
-        Paying.clickInDialog(R.id.rl_wx_pay);
-        Paying.clickInDialog(R.id.tv_buy);
+        pay.findViewById(R.id.rl_wx_pay).performClick();
+        pay.findViewById(R.id.tv_buy).performClick();
         AppRunner.idle(1500);
         System.out.println("wechat: " + dialogTexts());
         assertTrue(dialogTexts().contains("微信未安装"));
@@ -132,9 +136,7 @@ public class KingCardTest {
         apply.findViewById(R.id.ll_get_card).performClick();
         AppRunner.idle(500);
         Paying.clickInDialog(R.id.rl_wx_pay);
-        com.lorvovel.cutter.frame.common.DialogUtils.class.getName();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
         Paying.weChatPays(phone, 1);
         Activity ok = AppRunner.follow(apply);
         assertEquals(GetCardSuccessActivity.class, ok.getClass());

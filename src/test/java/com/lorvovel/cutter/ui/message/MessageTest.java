@@ -30,6 +30,7 @@ import com.lorvovel.cutter.udp.entity.LinkEntity;
 import com.lorvovel.cutter.ui.card.ApplyKingCardActivity;
 import com.lorvovel.cutter.ui.login.LoginActivity;
 import com.lorvovel.cutter.ui.main.MainActivity;
+import com.lorvovel.cutter.ui.main.MessageFragment;
 import com.lorvovel.cutter.ui.redpacket.RedPackeDialogActivity;
 import com.lorvovel.cutter.ui.setting.CashListActivity;
 import com.lorvovel.netsdk.stn.StnLogic;
@@ -43,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Messages (issue 17): pushed by the back-end's events through the native shim to NoticeResp, listed, read, notified, linked. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class MessageTest {
             login(phone);
         }
         messageTab(main);
-        ListView categories = main.findViewById(R.id.lv_list);
+        ListView categories = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.f_message)).lv_list;
         categories.performItemClick(categories.getChildAt(0), 0, 0);
         MsgDetailActivity detail = (MsgDetailActivity) AppRunner.follow(main);
         ListView rows = detail.findViewById(R.id.lv_list);
@@ -164,16 +164,18 @@ public class MessageTest {
     @Test
     public void aMessageIsStoredOncePerUserAndMessageIdAndAnUnknownLinkAsksForAnUpgrade() throws Exception {
         MainActivity main = openMain();
-        AppRunner.login("13917000005");
         String push = "{\"code\":100020,\"data\":{\"message_id\":990001,\"msg_type\":3,\"tpl_id\":3,\"title\":\"新版活动\",\"time\":"
                 + (System.currentTimeMillis() / 1000 + 60) + ",\"tpl_data\":{\"key_1\":{\"text\":\"新版活动\",\"color\":\"#333333\"}},"
                 + "\"link_data\":{\"page\":\"kjs://new/page\"}}}";
-        StnLogic.onNotify(10101, push);
-        StnLogic.onNotify(10101, push);
-        AppRunner.idle(500);
-        messageTab(main);
-        ListView categories = main.findViewById(R.id.lv_list);
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
+        for (String phone : new String[]{"13917000005", "13917000006"}) {
+            AppRunner.login(phone);
+            StnLogic.onNotify(10101, push);
+            StnLogic.onNotify(10101, push);
+            AppRunner.idle(500);
+            messageTab(main);
+            assertEquals(phone, "2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
+        }
+        ListView categories = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.f_message)).lv_list;
         categories.performItemClick(categories.getChildAt(0), 0, 0);
         MsgDetailActivity detail = (MsgDetailActivity) AppRunner.follow(main);
         ListView rows = detail.findViewById(R.id.lv_list);
@@ -181,12 +183,7 @@ public class MessageTest {
         rows.getChildAt(0).performClick();
         AppRunner.idle(300);
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertTrue(AppRunner.visibleTexts(detail).toString() + ShadowToast.getTextOfLatestToast(), String.valueOf(latestDialogText()).contains("升级"));
-
-        AppRunner.login("13917000006");
-        StnLogic.onNotify(10101, push);
-        AppRunner.idle(500);
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
+        assertTrue(latestDialogText(), latestDialogText().contains("升级"));
     }
 
     @Test
@@ -205,7 +202,8 @@ public class MessageTest {
         assertEquals(1, dialogs);
     }
 
-    static MainActivity openMain() {
+    /** Launcher → guide → main screen, as on a first run. */
+    public static MainActivity openMain() {
         Activity init = AppRunner.launch();
         AppRunner.advance(1600);
         Activity guide = AppRunner.follow(init);
@@ -251,7 +249,8 @@ public class MessageTest {
         return count;
     }
 
-    private static CharSequence latestDialogText() {
+    /** The texts of the dialog shown last (progress and result dialogs). */
+    public static String latestDialogText() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> texts = new ArrayList<>();
         if (dialog != null) {

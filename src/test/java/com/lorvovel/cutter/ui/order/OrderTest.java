@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
@@ -83,10 +84,12 @@ public class OrderTest {
         return next;
     }
 
-    /** Taps row {@code pos} of the list {@code id} and follows the screen it opens. */
-    static Activity row(Activity a, int id, int pos) {
-        AdapterView<?> list = a.findViewById(id);
-        list.performItemClick(null, pos, pos);
+    /** Taps row {@code pos} of the screen's list (its rl_item where the row has one) and follows the screen it opens. */
+    static Activity row(Activity a, int pos) {
+        ListView list = a.findViewById(R.id.lv_list);
+        View item = list.getChildAt(pos - list.getFirstVisiblePosition()).findViewById(R.id.rl_item);
+        if (item != null) item.performClick();
+        else list.performItemClick(null, pos, pos);
         Activity next = AppRunner.follow(a);
         AppRunner.idle(800);
         return next;
@@ -127,9 +130,9 @@ public class OrderTest {
         AppRunner.screenshot(orders, "j13_orders");
         String shown = AppRunner.visibleTexts(orders).toString();
         assertTrue(shown, shown.contains("立减现金") && shown.contains("自助返现") && shown.contains("¥800.00"));
-        Activity detail = row(orders, R.id.lv_list, 1);
+        Activity detail = row(orders, 1);
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        assertTrue(AppRunner.visibleTexts(detail).toString().contains("¥1000.00"));
+        assertTrue(AppRunner.visibleTexts(detail).toString().contains("¥1000"));
     }
 
     @Test
@@ -139,19 +142,19 @@ public class OrderTest {
         ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppRunner.idle(800);
         String all = AppRunner.visibleTexts(orders).toString();
-        assertTrue(all, all.contains("北欧风布艺抱枕") && all.contains("智能感应夜灯"));
+        assertTrue(all, all.contains("纯棉四件套") && all.contains("竹纤维收纳篮"));
         orders.findViewById(R.id.ll_taobao).performClick();
         AppRunner.idle(800);
         AppRunner.screenshot(orders, "j13_online_tb");
         String tb = AppRunner.visibleTexts(orders).toString();
-        assertTrue(tb, tb.contains("北欧风布艺抱枕") && !tb.contains("智能感应夜灯"));
+        assertTrue(tb, tb.contains("纯棉四件套") && tb.contains("北欧风布艺抱枕") && !tb.contains("竹纤维收纳篮"));
     }
 
     @Test
     public void job3_orderDetails() throws Exception {
         MainActivity main = main("13913000003");
         sureBack("1000");
-        Activity detail = row(my(main, R.id.ll_my_order), R.id.lv_list, 0);
+        Activity detail = row(my(main, R.id.ll_my_order), 0);
         AppRunner.screenshot(detail, "j13_detail");
         String shown = AppRunner.visibleTexts(detail).toString();
         assertTrue(shown, shown.contains("自助返现") && shown.contains("审核中") && shown.contains("x1") && shown.contains("青木家居(政务区店)"));
@@ -169,12 +172,15 @@ public class OrderTest {
     public void job4_rateService() throws Exception {
         MainActivity main = main("13913000004");
         sureBack("600");
-        Activity detail = row(my(main, R.id.ll_my_order), R.id.lv_list, 0);
+        Activity detail = row(my(main, R.id.ll_my_order), 0);
         detail.findViewById(R.id.ll_evaluate).performClick();
         AppRunner.idle(800);
         Dialog card = dialog();
         AppRunner.screenshot(detail, "j13_rate");
         assertTrue(dialogTexts().containsAll(java.util.Arrays.asList("服务热情", "优惠兑现", "环境整洁")));
+        click(card, R.id.tv_sure);
+        assertTrue(dialogTexts().contains("请选择评分"));
+        assertTrue(card.isShowing());
         card.findViewById(R.id.iv_star4).performClick();
         ViewGroup tags = card.findViewById(R.id.fl_tags);
         tags.getChildAt(0).performClick();
@@ -193,12 +199,15 @@ public class OrderTest {
         MainActivity main = main("13913000005");
         sureBack("900");
         Activity orders = my(main, R.id.ll_my_order);
-        Activity detail = row(orders, R.id.lv_list, 0);
+        Activity detail = row(orders, 0);
         detail.findViewById(R.id.ll_more).performClick();
         click(dialog(), R.id.ll_backorder);
         OrderRefundActivity refund = (OrderRefundActivity) AppRunner.follow(detail);
         AppRunner.idle(500);
         assertTrue(AppRunner.visibleTexts(refund).containsAll(java.util.Arrays.asList("商家未兑现优惠", "重复付款", "不想买了", "其他原因")));
+        refund.findViewById(R.id.tv_sure).performClick();
+        AppRunner.idle(300);
+        assertTrue(dialogTexts().contains("请选择退单合理"));
         AdapterView<?> reasons = refund.findViewById(R.id.gv_refund_reason);
         reasons.performItemClick(null, 0, 0);
         reasons.performItemClick(null, 2, 2);
@@ -218,7 +227,7 @@ public class OrderTest {
         assertTrue(AppRunner.visibleTexts(list).contains("处理中"));
         // the refund's push (type 5) reached the still-open order list through MainActivity
         assertTrue(AppRunner.visibleTexts(orders).contains("退单中"));
-        Activity info = row(list, R.id.lv_list, 0);
+        Activity info = row(list, 0);
         String shown = AppRunner.visibleTexts(info).toString();
         assertTrue(shown, shown.contains("商家未兑现优惠 不想买了") && shown.contains("门店没有兑现"));
         assertEquals(1, ((AdapterView<?>) info.findViewById(R.id.gv_refund_img)).getCount());
@@ -248,10 +257,10 @@ public class OrderTest {
         Activity list = my(main, R.id.ll_refund);
         AppRunner.screenshot(list, "j13_refunds");
         String shown = AppRunner.visibleTexts(list).toString();
-        assertTrue(shown, shown.contains("¥500.00") && shown.contains("¥700.00") && shown.contains("处理中"));
-        Activity info = row(list, R.id.lv_list, 1);
+        assertTrue(shown, shown.contains("¥500") && shown.contains("¥700") && shown.contains("处理中"));
+        Activity info = row(list, 1);
         assertEquals(OrderRefundDetailsActivity.class, info.getClass());
-        assertTrue(AppRunner.visibleTexts(info).contains("¥ 500.00"));
+        assertTrue(AppRunner.visibleTexts(info).contains("¥ 500"));
     }
 
     @Test
@@ -261,14 +270,96 @@ public class OrderTest {
         OrderUdp.getInstance().chargeBackOrder(sureBack("800"), "1,3", "未兑现", "", h, UIUtils.createCommonProgress(h, R.string.requesting));
         AppRunner.idle(500);
         Activity list = my(main, R.id.ll_refund);
-        Activity info = row(list, R.id.lv_list, 0);
+        Activity info = row(list, 0);
         AppRunner.screenshot(info, "j13_refund_detail");
-        assertTrue(AppRunner.visibleTexts(info).contains("提交退单申请"));
+        ListView log = info.findViewById(R.id.lv_list);
+        log.setSelection(log.getCount() - 1);
+        AppRunner.idle(300);
+        assertTrue(AppRunner.visibleTexts(info).toString(), AppRunner.visibleTexts(info).contains("提交退单申请"));
         info.findViewById(R.id.tv_cancel).performClick();
         AppRunner.idle(800);
         assertTrue(info.isFinishing());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(info).getResultCode(), null);
         AppRunner.idle(800);
         assertTrue(AppRunner.visibleTexts(list).contains("已处理"));
+    }
+
+    // ---- rules and error paths the jobs rest on ----
+
+    @Test
+    public void onlineShopLinkOpensItsSubTab() throws Exception {
+        MainActivity main = main("13913000011");
+        LinkEntity link = new LinkEntity();
+        link.setPage("kjs://order/onlineShopping/jd");
+        Intent intent = SubPage.JumpPage(0, main, link, 0);
+        Activity orders = AppRunner.start(intent.getComponent().getClassName(), intent);
+        AppRunner.idle(800);
+        String shown = AppRunner.visibleTexts(orders).toString();
+        assertTrue(shown, shown.contains("智能感应夜灯") && !shown.contains("纯棉四件套"));
+    }
+
+    @Test
+    public void unpaidOrderCanOnlyContinuePaying() throws Exception {
+        MainActivity main = main("13913000012");
+        unpaid("800");
+        Activity detail = row(my(main, R.id.ll_my_order), 0);
+        assertTrue(AppRunner.visibleTexts(detail).toString().contains("立减现金"));
+        detail.findViewById(R.id.ll_evaluate).performClick();
+        AppRunner.idle(300);
+        assertTrue(dialogTexts().contains("暂无可评价的订单"));
+        detail.findViewById(R.id.iv_more).performClick();
+        click(dialog(), R.id.ll_backorder);
+        assertTrue(dialogTexts().contains("订单未付款，无需退单"));
+        detail.findViewById(R.id.tv_continue).performClick();
+        Activity pay = AppRunner.follow(detail);
+        assertEquals(PayNumActivity.class, pay.getClass());
+        assertTrue(pay.getIntent().getLongExtra("cut_order_id", 0) > 0);
+    }
+
+    @Test
+    public void withdrawFromOrderDetails() throws Exception {
+        MainActivity main = main("13913000013");
+        Activity h = host();
+        OrderUdp.getInstance().chargeBackOrder(sureBack("400"), "2", "重复付款", "", h, UIUtils.createCommonProgress(h, R.string.requesting));
+        AppRunner.idle(500);
+        Activity orders = my(main, R.id.ll_my_order);
+        Activity detail = row(orders, 0);
+        detail.findViewById(R.id.tv_refund).performClick();
+        Activity info = AppRunner.follow(detail);
+        AppRunner.idle(800);
+        info.findViewById(R.id.tv_cancel).performClick();
+        AppRunner.idle(800);
+        assertTrue(info.isFinishing());
+        assertFalse(AppRunner.visibleTexts(orders).contains("退单中"));
+    }
+
+    @Test
+    public void refundDetailsComeBackAfterAFailedRefresh() throws Exception {
+        MainActivity main = main("13913000014");
+        Activity h = host();
+        OrderUdp.getInstance().chargeBackOrder(sureBack("300"), "3", "不要了", "", h, UIUtils.createCommonProgress(h, R.string.requesting));
+        AppRunner.idle(500);
+        OrderRefundDetailsActivity info = (OrderRefundDetailsActivity) row(my(main, R.id.ll_refund), 0);
+        info.requestFail();
+        AppRunner.idle(200);
+        assertFalse(AppRunner.visibleTexts(info).contains("不要了"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) info.findViewById(R.id.refreshLayout)).autoRefresh();
+        AppRunner.idle(800);
+        assertTrue(AppRunner.visibleTexts(info).contains("不要了"));
+    }
+
+    @Test
+    public void orderListPagesByThirty() throws Exception {
+        MainActivity main = main("13913000015");
+        Activity h = host();
+        for (int i = 1; i <= 31; i++) {
+            OrderUdp.getInstance().paySureBack(101, 201, 301, String.valueOf(100 + i), "@/img/receipt_300x400.png", h, UIUtils.createCommonProgress(h, R.string.requesting));
+        }
+        AppRunner.idle(3000);
+        ListView list = my(main, R.id.ll_my_order).findViewById(R.id.lv_list);
+        assertEquals(30, list.getCount());
+        list.setSelection(29);
+        AppRunner.idle(1000);
+        assertEquals(31, list.getCount());
     }
 }

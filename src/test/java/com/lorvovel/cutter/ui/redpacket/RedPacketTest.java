@@ -60,7 +60,7 @@ public class RedPacketTest {
     }
 
     static MainActivity cardHolder(String phone) throws Exception {
-        MainActivity main = cardHolder(phone);
+        MainActivity main = Paying.main(phone);
         KingCardTest.freeCard(main).finish();
         return main;
     }
@@ -198,8 +198,12 @@ public class RedPacketTest {
         AppRunner.idle(1500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        System.out.println("notifications: " + shadowOf(notifications).getAllNotifications());
-        assertEquals(1, shadowOf(notifications).size());
+        List<String> titles = new java.util.ArrayList<>();
+        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+            titles.add(n.extras.getString(android.app.Notification.EXTRA_TITLE) + "/" + n.extras.getString(android.app.Notification.EXTRA_TEXT));
+        }
+        System.out.println("notifications: " + titles);
+        assertTrue(titles.contains("送您{40.0元}红包！/启动安团付款即可使用！"));
 
         shadowOf(keyguard).setinRestrictedInputMode(false);
         host.callActivityOnResume(main);

@@ -228,6 +228,9 @@ public class NoticeResp {
 
                     Intent intent1 = new Intent();
                     intent1.putExtra("amount", amount);
+                    // TicketDetailActivity reads these two as MyTicketActivity does
+                    intent1.putExtra("tickets_id", ticketsId);
+                    intent1.putExtra("status", status);
                     intent1.setAction("com.lorvovel.cutter.ui.fair.TicketDetailActivity.CheckTicketBroadcastReceiver");
                     PhoneApplication.getInstance().sendBroadcast(intent1);
 

@@ -131,6 +131,7 @@ public class AddressAdapter extends BaseAdapter {
                 holder.tv_default.setVisibility(View.VISIBLE);
             // Only the visibility of the label view depends on the label; its text is not set
             // here.
+            holder.tv_tag.setText(addressEntity.getLabel()); // the shown label needs its text
             if (StringUtils.isNotEmpty(addressEntity.getLabel()))
                 holder.tv_tag.setVisibility(View.VISIBLE);
             else

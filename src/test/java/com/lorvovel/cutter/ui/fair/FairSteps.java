@@ -1,0 +1,130 @@
+package com.lorvovel.cutter.ui.fair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.lorvovel.cutter.AppRunner;
+import com.lorvovel.cutter.R;
+import com.lorvovel.cutter.frame.common.SubPage;
+import com.lorvovel.cutter.ui.init.GuideActivity;
+import com.lorvovel.cutter.ui.main.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the fair tests share: the app's start, the fair panel, taps that open screens, dialogs on screen. */
+final class FairSteps {
+    private FairSteps() {
+    }
+
+    /** Signs {@code phone} in (if given), then starts the app from the launcher up to the main screen. */
+    static MainActivity main(String phone) throws Exception {
+        if (phone != null) AppRunner.login(phone);
+        Activity next = AppRunner.launch();
+        for (int i = 0; i < 10 && !(next instanceof MainActivity); i++) {
+            AppRunner.advance(1600);
+            Activity started = AppRunner.follow(next);
+            if (started instanceof GuideActivity) {
+                started.findViewById(R.id.tv_experience).performClick();
+                AppRunner.idle(3000);
+                started = AppRunner.follow(started);
+            }
+            next = started == null ? next : started;
+        }
+        AppRunner.idle(2500);
+        return (MainActivity) next;
+    }
+
+    /** The fair panel as a signed-in user opens it: the my-account tab, then its fair row. */
+    static FairActivity fair(MainActivity main) {
+        main.findViewById(R.id.rl_tab_my).performClick();
+        AppRunner.idle(300);
+        return (FairActivity) open(main, main.getSupportFragmentManager().findFragmentById(R.id.f_my).getView().findViewById(R.id.ll_fair), 1500);
+    }
+
+    /** Taps {@code view} on {@code from} and brings up the screen it starts, waiting {@code ms} for its replies. */
+    static Activity open(Activity from, View view, long ms) {
+        view.performClick();
+        AppRunner.idle(500);
+        Activity next = AppRunner.follow(from);
+        assertNotNull("nothing opened", next);
+        AppRunner.idle(ms);
+        return next;
+    }
+
+    static Activity open(Activity from, int id, long ms) {
+        return open(from, from.findViewById(id), ms);
+    }
+
+    /** A kjs:// link opened the way a push or a message does. */
+    static Activity link(String page, long ms) {
+        Intent intent = SubPage.JumpPage(RuntimeEnvironment.getApplication(), page);
+        Activity next = AppRunner.start(intent.getComponent().getClassName(), intent);
+        AppRunner.idle(ms);
+        return next;
+    }
+
+    /** The host has the WeChat app, as the share entries check. */
+    static void wechat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The texts of the latest dialog still showing (empty when none). */
+    static List<String> dialog() {
+        List<String> texts = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Taps row {@code row} of a list whose rows handle their own clicks. */
+    static void tapRow(ListView list, int row) {
+        list.getAdapter().getView(row, null, list).performClick();
+        AppRunner.idle(300);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void assertOpened(Class<? extends Activity> expected, Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+    }
+
+    static View fragmentView(FragmentActivity a, int fragmentId) {
+        return a.getSupportFragmentManager().findFragmentById(fragmentId).getView();
+    }
+}
