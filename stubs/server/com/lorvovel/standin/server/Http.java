@@ -34,7 +34,7 @@ final class Http {
         return d;
     }
 
-    /** Base URL; the server starts on first use (if the port is taken, another copy of the back-end serves it). */
+    /** Base URL; the server starts on first use (on a free port if the set one is taken, e.g. by another test run). */
     static synchronized String base() {
         if (base == null) {
             base = "http://127.0.0.1:" + port;
@@ -53,7 +53,12 @@ final class Http {
 
     private static void start() {
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer server;
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
             server.createContext("/", Http::serve);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-server-http");

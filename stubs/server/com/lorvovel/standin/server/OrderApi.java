@@ -100,7 +100,7 @@ final class OrderApi {
     }
 
     private static JsonObject create(Req r, int way) {
-        JsonObject st = storeOf(r), b = ShopApi.brand(l(st, "_brand_id"));
+        JsonObject st = storeOf(r), b = ShopApi.brand(l(st, "_brand_id")), promoter = r.user.getAsJsonObject("promoter");
         long cutOrderId = id();
         JsonObject o = obj("cut_order_id", cutOrderId, "order_num", 100000000L + cutOrderId, "title", s(st, "store_name"), "way", way,
                 "order_type", l(st, "fair_id") > 0 ? 2 : 1, "seller_id", l(st, "seller_id"), "seller_name", s(st, "seller_name"),
@@ -109,7 +109,7 @@ final class OrderApi {
                 "store_tel", s(st, "store_tel"), "company_id", l(st, "company_id"), "cate_id", l(st, "_cate_id"),
                 "shopowner", s(st, "shopowner"), "shopowner_tel", s(st, "shopowner_tel"), "shopowner_sign", s(st, "shopowner_sign"),
                 "shopowner_pic", s(st, "shopowner_pic"), "order_time", now(), "create_time", now(), "status", 1, "user_id", l(r.user, "user_id"),
-                "refund_status", 0, "refund_rt", 0, "refund_id", 0, "refuse_reason", "", "promoter_title", "", "promoter_note", "",
+                "refund_status", 0, "refund_rt", 0, "refund_id", 0, "refuse_reason", "", "promoter_title", s(promoter, "promoter_title"), "promoter_note", s(promoter, "promoter_note"),
                 "info", "", "reason", "", "remark", "", "pic", new JsonArray(), "receipt_pic", new JsonArray(), "reason_title", new JsonArray(),
                 "log_list", new JsonArray(), "gift_list", pub(st.getAsJsonArray("_gifts")), "ship_address", null, "min_discount", 0,
                 "again_discount", 0, "fair_discount", "", "fair_discount_red", "", "tail_order", 0, "at_commission", 0, "sub_list", new JsonArray());

@@ -26,7 +26,6 @@ import com.lorvovel.cutter.udp.entity.GoodsInfoEntity;
 import com.lorvovel.cutter.ui.PhoneApplication;
 import com.lorvovel.cutter.ui.fair.model.ShareGift;
 import com.lorvovel.cutter.ui.login.LoginActivity;
-import com.lorvovel.cutter.ui.login.LoginMethodActivity;
 import com.lorvovel.cutter.ui.main.MainActivity;
 import com.lorvovel.cutter.ui.message.MessageTest;
 import com.lorvovel.cutter.ui.pay.Scan2Activity;
@@ -194,8 +193,9 @@ public class UdpTest {
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("openLogin", false) && back.getBooleanExtra("forceLogout", false));
-        Activity again = AppRunner.start(MainActivity.class.getName(), back);
-        assertEquals(LoginMethodActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Activity login = AppRunner.follow(AppRunner.start(MainActivity.class.getName(), back));
+        assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(MessageTest.latestDialogText(), MessageTest.latestDialogText().contains("其他设备上登录"));
     }
 
     private static Activity start(Class<? extends Activity> screen) {

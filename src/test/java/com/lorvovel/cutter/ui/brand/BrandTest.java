@@ -75,7 +75,7 @@ public class BrandTest {
     }
 
     @Test
-    public void searchShowsResultsAsYouTypeAndKeepsHistory() {
+    public void searchShowsResultsAsYouTypeAndKeepsHistory() throws Exception {
         MainActivity main = main();
         tap(pay(main), "搜索品牌/门店");
         Activity search = next(main);

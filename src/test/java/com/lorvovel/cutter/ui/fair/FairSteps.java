@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.lorvovel.cutter.AppRunner;
@@ -18,6 +21,11 @@ import com.lorvovel.cutter.R;
 import com.lorvovel.cutter.frame.common.SubPage;
 import com.lorvovel.cutter.ui.init.GuideActivity;
 import com.lorvovel.cutter.ui.main.MainActivity;
+import com.lorvovel.standin.server.BackEnd;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
@@ -75,11 +83,29 @@ final class FairSteps {
         return next;
     }
 
+    /** The user leaves {@code a} for another app (WeChat, the camera) and comes back. */
+    static void back(Activity a) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(a);
+        host.callActivityOnResume(a);
+        AppRunner.idle(300);
+    }
+
     /** The host has the WeChat app, as the share entries check. */
     static void wechat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The fair staff's scanner: reads the barcode an ImageView shows and reports it to the back-end; returns what the scanner displays. */
+    static String scan(View view) throws Exception {
+        ImageView code = (ImageView) view;
+        Bitmap b = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        return BackEnd.scan(text);
     }
 
     /** The texts of the latest dialog still showing (empty when none). */
@@ -91,7 +117,13 @@ final class FairSteps {
     }
 
     static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        return shown(0).findViewById(id);
+    }
+
+    /** The dialog {@code below} places under the latest one shown. */
+    static Dialog shown(int below) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        return all.get(all.size() - 1 - below);
     }
 
     /** Taps row {@code row} of a list whose rows handle their own clicks. */

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.lorvovel.cutter.ui.PhoneApplication;
 import com.lorvovel.standin.server.BackEnd;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import com.luck.picture.lib.tools.DoubleUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Sign-in: the chooser, one-tap sign-in and SMS sign-in. */
@@ -42,7 +46,11 @@ public class LoginTest {
 
     /** The tap debounce is static and the test clock restarts with each test: forget the last tap. */
     @Before
-    public void forgetLastTap() {
+    public void before() {
+        forgetLastTap();
+    }
+
+    public static void forgetLastTap() {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
@@ -65,6 +73,18 @@ public class LoginTest {
             }
         }
         return texts;
+    }
+
+    /** The view {@code id} in the latest showing dialog that has one. */
+    public static View dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no dialog shows view " + id);
     }
 
     private static void texts(View v, List<String> out) {
@@ -164,11 +184,16 @@ public class LoginTest {
         ((ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "【安团】您的验证码是" + AppRunner.smsCode("13910000002") + "，5分钟内有效"));
         c.resume();
-        AppRunner.advance(600);
-        while (!login.isFinishing()) {
-            AppRunner.idle(20);
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        looper.idleFor(600, TimeUnit.MILLISECONDS);
+        while (!login.isFinishing()) { // one main-thread task at a time, up to the sign-in reply
+            if (looper.isIdle()) {
+                Thread.sleep(1);
+            } else {
+                looper.runOneTask();
+            }
         }
-        c.destroy();
+        c.destroy(); // as the system does right after finish()
         AppRunner.idle(1500);
         long uid = StringUtils.getUser_id();
         assertEquals("13910000002", ValueUtils.getPrefsString("phone"));

@@ -166,11 +166,13 @@ public class HomeTest {
         assertTrue(ValueUtils.getPrefsString("PopupsMaterial").endsWith("popup_600x800.png"));
         AppRunner.screenshot(main, "home");
         View pay = pay(main);
-        // just above the list: past it, the home cell's scroll animation never settles under the test looper
-        View list = pay.findViewById(R.id.lv_list);
-        pay.findViewById(R.id.sl_pay).scrollTo(0, list.getTop() - 1);
-        System.out.println("home list at " + list.getTop() + " height " + list.getHeight() + " scrolled " + pay.findViewById(R.id.sl_pay).getScrollY());
-        AppRunner.screenshot(main, "home_list");
+        // the whole scrollable page (banners, entrances, sections) as one picture
+        View page = pay.findViewById(R.id.fl_home);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        page.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.OutputStream out = new java.io.FileOutputStream("target/screenshots/home_page.png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
 
         tap(pay, "建材");
         Intent brand = shadowOf(main).getNextStartedActivity();

@@ -1,5 +1,11 @@
 package com.lorvovel.cutter.ui.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
@@ -10,16 +16,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.like.LikeButton;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
 import com.lorvovel.cutter.frame.videoplayer.VideoPlayerIJK;
+import com.lorvovel.cutter.ui.main.adapter.LookAdapter;
+import com.lorvovel.cutter.ui.login.LoginMethodActivity;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+/** The video tab (feed, likes); also the helpers the other video tests use. */
 @RunWith(RobolectricTestRunner.class)
 public class LookFeedTest {
+
+    /** Launcher, guide, main screen. */
     public static MainActivity main() {
         Activity init = AppRunner.launch();
         AppRunner.advance(1600);
@@ -27,12 +44,26 @@ public class LookFeedTest {
         guide.findViewById(R.id.tv_experience).performClick();
         AppRunner.idle(3000);
         MainActivity main = (MainActivity) AppRunner.follow(guide);
-        AppRunner.idle(1500);
+        AppRunner.idle(1000);
         return main;
     }
 
-    /** The display hands each new player view its surface, as a device's compositor would. */
-    public static void surfaces(View v) {
+    /** The main screen on its video tab, the first video played for {@code ms}. */
+    public static MainActivity feed(long ms) {
+        MainActivity main = main();
+        main.findViewById(R.id.rl_tab_look).performClick();
+        play(main, ms);
+        return main;
+    }
+
+    /** Lets the screen lay out, gives new player views their surface (the device's display does that), then lets {@code ms} pass. */
+    public static void play(Activity activity, long ms) {
+        AppRunner.advance(300);
+        surfaces(activity.getWindow().getDecorView());
+        AppRunner.advance(ms);
+    }
+
+    private static void surfaces(View v) {
         if (v instanceof VideoPlayerIJK && ((VideoPlayerIJK) v).getmMediaPlayer() == null && ((VideoPlayerIJK) v).getChildCount() > 0) {
             TextureView t = (TextureView) ((VideoPlayerIJK) v).getChildAt(0);
             t.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), v.getWidth(), v.getHeight());
@@ -41,184 +72,123 @@ public class LookFeedTest {
         }
     }
 
-    static void drag(View v, float fromY, float toY) {
+    /** A finger moved over {@code v} from {@code from} to {@code to} (fractions of its height); {@code to == from} is a tap. */
+    public static void drag(View v, float from, float to) {
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        int[] loc = new int[2];
-        v.getLocationOnScreen(loc);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        float x = v.getWidth() / 2f, y0 = v.getHeight() * from, y1 = v.getHeight() * to;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10 && from != to; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0));
-        AppRunner.advance(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y1, 0));
+        AppRunner.advance(800);
     }
 
-    static String state(MainActivity main) {
-        RecyclerView rv = main.findViewById(R.id.recycler);
-        StringBuilder sb = new StringBuilder("items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View c = rv.getChildAt(i);
-            VideoPlayerIJK p = c.findViewById(R.id.video_view);
-            sb.append(" [pos=" + rv.getChildAdapterPosition(c) + " top=" + c.getTop() + " player=" + (p.getmMediaPlayer() == null ? "-" : p.getmMediaPlayer().isPlaying() + "@" + p.getCurrentPosition())
-                    + " thumb=" + c.findViewById(R.id.img_thumb).getVisibility() + " play=" + c.findViewById(R.id.img_play).getVisibility()
-                    + " like=" + ((TextView) c.findViewById(R.id.tv_like_nums)).getText() + " desc=" + ((TextView) c.findViewById(R.id.tv_desc)).getText() + "]");
+    /** The texts shown under {@code v}. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
-        sb.append(" pb=" + ((ProgressBar) main.findViewById(R.id.pb_Video)).getProgress() + "/" + ((ProgressBar) main.findViewById(R.id.pb_Video)).getMax());
-        sb.append(" guide=" + main.findViewById(R.id.ll_video_guide).getVisibility());
-        return sb.toString();
+        return out;
     }
 
-    static Object user(String phone) throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.lorvovel.standin.server.BackEnd").getDeclaredField("users");
-        f.setAccessible(true);
-        return ((Map<?, ?>) f.get(null)).get(phone);
+    /** The shown text view with this text under {@code v}, or null. */
+    public static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = shown(((ViewGroup) v).getChildAt(i), text);
+        return found;
+    }
+
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A user's record in the back-end stand-in. */
+    public static JsonObject user(String phone) throws Exception {
+        Field users = Class.forName("com.lorvovel.standin.server.BackEnd").getDeclaredField("users");
+        users.setAccessible(true);
+        return (JsonObject) ((Map<?, ?>) users.get(null)).get(phone);
     }
 
     @Test
-    public void explore() throws Exception {
+    public void feedPlaysPageByPageLoadsMoreAndReportsHowFarEachWasWatched() throws Exception {
         AppRunner.login("13916000001");
         MainActivity main = main();
         main.findViewById(R.id.rl_tab_look).performClick();
-        AppRunner.idle(1500);
-        System.out.println("EXPLORE a " + state(main));
+        AppRunner.advance(300);
         View guide = main.findViewById(R.id.ll_video_guide);
-        drag(guide, 300, 290);
-        surfaces(main.getWindow().getDecorView());
-        AppRunner.advance(3000);
-        AppRunner.advance(100);
-        System.out.println("EXPLORE b " + state(main));
-        AppRunner.screenshot(main, "look1");
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        drag(guide, .5f, .5f);
+        assertEquals(View.GONE, guide.getVisibility());
+        play(main, 3000);
         RecyclerView rv = main.findViewById(R.id.recycler);
-        drag(rv, rv.getHeight() * 0.8f, rv.getHeight() * 0.2f);
-        System.out.println("EXPLORE c " + state(main));
-        surfaces(main.getWindow().getDecorView());
-        AppRunner.advance(2000);
-        AppRunner.idle(500);
-        System.out.println("EXPLORE d " + state(main) + " user=" + user("13916000001"));
-        rv.getChildAt(0).findViewById(R.id.likebutton).performClick();
-        AppRunner.idle(500);
-        System.out.println("EXPLORE e " + state(main));
-        drag(rv, rv.getHeight() * 0.2f, rv.getHeight() * 0.8f);
-        surfaces(main.getWindow().getDecorView());
-        AppRunner.advance(1000);
-        System.out.println("EXPLORE f " + state(main));
-        drag(rv, rv.getHeight() * 0.2f, rv.getHeight() * 0.8f);
-        AppRunner.idle(1000);
-        System.out.println("EXPLORE g " + state(main));
-        AppRunner.screenshot(main, "look2");
-    }
-
-    public static String texts(View v) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        collect(v, out);
-        return out.toString();
-    }
-
-    static void collect(View v, java.util.List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).contains("青木家居新品实木沙发"));
+        assertTrue(((ProgressBar) main.findViewById(R.id.pb_Video)).getProgress() >= 2500);
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.img_thumb).getVisibility());
+        AppRunner.screenshot(main, "look_feed");
+        for (int i = 0; i < 5; i++) {
+            drag((View) rv.getParent(), .8f, .2f);
+            play(main, 1000);
+        }
+        assertTrue(texts(rv).contains("床垫软硬怎么挑"));
+        assertEquals(12, rv.getAdapter().getItemCount());
+        JsonObject watched = user("13916000001").getAsJsonObject("_watched");
+        assertTrue(watched.get("401").getAsLong() >= 3000);
+        assertTrue(watched.get("402").getAsLong() >= 1000);
     }
 
     @Test
-    public void exploreComments() throws Exception {
+    public void likeUnlikeAndDoubleTapAreKeptByTheBackEnd() throws Exception {
         AppRunner.login("13916000002");
-        MainActivity main = main();
-        final com.lorvovel.cutter.udp.entity.CommentEntity[] last = new com.lorvovel.cutter.udp.entity.CommentEntity[1];
-        for (int i = 1; i <= 21; i++) {
-            com.lorvovel.cutter.udp.VideoUdp.getInstance().setVideoComment(401, "第" + i + "条评论", null, 0, main, new com.lorvovel.cutter.frame.inface.CommentInterFace() {
-                @Override
-                public void success(com.lorvovel.cutter.udp.entity.CommentEntity e) {
-                    last[0] = e;
-                }
-            });
-            AppRunner.idle(100);
-        }
-        AppRunner.idle(500);
-        for (int i = 1; i <= 2; i++) {
-            com.lorvovel.cutter.udp.VideoUdp.getInstance().setVideoComment(401, "回复" + i, last[0], 0, main, new com.lorvovel.cutter.frame.inface.CommentInterFace() {});
-            AppRunner.idle(200);
-        }
-        main.findViewById(R.id.rl_tab_look).performClick();
-        AppRunner.idle(1500);
+        MainActivity main = feed(1000);
         RecyclerView rv = main.findViewById(R.id.recycler);
-        System.out.println("EXPLORE row " + texts(rv.getChildAt(0)));
-        rv.getChildAt(0).findViewById(R.id.iv_course_comment).performClick();
-        AppRunner.idle(1500);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View dv = d.getWindow().getDecorView();
-        android.widget.ExpandableListView elv = dv.findViewById(R.id.elv_list);
-        System.out.println("EXPLORE dialog " + d.isShowing() + " groups=" + elv.getExpandableListAdapter().getGroupCount() + " " + texts(dv));
-        shot(dv, "comments1");
-        System.out.println("EXPLORE children=" + elv.getExpandableListAdapter().getChildrenCount(0));
-        org.robolectric.shadows.ShadowView.clickOn(dv.findViewById(R.id.tv_load));
-        AppRunner.advance(1500);
-        System.out.println("EXPLORE expanded " + elv.getExpandableListAdapter().getChildrenCount(0) + texts(dv));
-        elv.setSelection(elv.getCount() - 1);
-        AppRunner.idle(1500);
-        System.out.println("EXPLORE more groups=" + elv.getExpandableListAdapter().getGroupCount());
-        dv.findViewById(R.id.tv_comment_input).performClick();
-        AppRunner.advance(500);
-        android.app.Dialog in = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View iv = in.getWindow().getDecorView();
-        android.widget.EditText et = iv.findViewById(R.id.et_comment);
-        System.out.println("EXPLORE focus0 " + in.getCurrentFocus() + " w=" + et.getWidth());
-        tap(et);
-        System.out.println("EXPLORE focus1 " + in.getCurrentFocus());
-        iv.findViewById(R.id.iv_send).performClick();
-        AppRunner.advance(500);
-        System.out.println("EXPLORE empty send showing=" + in.isShowing());
-        et.setText("写一条新评论");
-        shot(iv, "input1");
-        try { iv.findViewById(R.id.iv_send).performClick(); } catch (Exception e) { System.out.println("EXPLORE send failed " + e); }
-        AppRunner.advance(1500);
-        System.out.println("EXPLORE sent " + in.isShowing() + " " + texts(dv) + " row=" + texts(rv.getChildAt(0)));
-        shot(dv, "comments2");
-        dv.findViewById(R.id.iv_face).performClick();
-        AppRunner.advance(500);
-        android.app.Dialog in2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View iv2 = in2.getWindow().getDecorView();
-        shot(iv2, "emoji1");
-        View face = iv2.findViewById(R.id.faceLy);
-        View cell = clickable(((ViewGroup) face).getChildAt(0));
-        System.out.println("EXPLORE emoji cell " + cell + " focus=" + in2.getCurrentFocus());
-        cell.performClick();
-        cell.performClick();
-        android.widget.EditText et2 = iv2.findViewById(R.id.et_comment);
-        System.out.println("EXPLORE emoji text=" + et2.getText() + " focus=" + in2.getCurrentFocus());
-        try { iv2.findViewById(R.id.iv_send).performClick(); } catch (Exception e) { System.out.println("EXPLORE send2 failed " + e); }
-        AppRunner.advance(1500);
-        System.out.println("EXPLORE sent2 " + in2.isShowing() + " " + texts(dv));
-        shot(dv, "comments3");
-        dv.findViewById(R.id.ll_like).performClick();
-        AppRunner.advance(500);
-        System.out.println("EXPLORE liked " + texts(dv));
+        View row = rv.getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_like_nums);
+        LikeButton like = row.findViewById(R.id.likebutton);
+        long n = Long.parseLong(count.getText().toString());
+        like.performClick();
+        assertEquals(n + 1 + "", count.getText().toString());
+        doubleTap(row.findViewById(R.id.lv_love));
+        assertTrue(like.isLiked());
+        assertEquals(n + 1 + "", count.getText().toString());
+        like.performClick();
+        assertFalse(like.isLiked());
+        assertEquals(n + "", count.getText().toString());
+        doubleTap(row.findViewById(R.id.lv_love));
+        assertTrue(like.isLiked());
+        AppRunner.idle(500);
+        Object shown = ((LookAdapter) rv.getAdapter()).getList().get(0);
+        drag((View) rv.getParent(), .2f, .8f);
+        play(main, 500);
+        assertNotSame(shown, ((LookAdapter) rv.getAdapter()).getList().get(0));
+        row = rv.getChildAt(0);
+        assertEquals(n + 1 + "", ((TextView) row.findViewById(R.id.tv_like_nums)).getText().toString());
+        assertTrue(((LikeButton) row.findViewById(R.id.likebutton)).isLiked());
     }
 
-    static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
+    @Test
+    public void likeWithoutSignInOpensSignInAndCountsNothing() {
+        MainActivity main = feed(500);
+        View row = ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_like_nums);
+        String n = count.getText().toString();
+        row.findViewById(R.id.likebutton).performClick();
+        assertFalse(((LikeButton) row.findViewById(R.id.likebutton)).isLiked());
+        assertEquals(n, count.getText().toString());
+        assertEquals(LoginMethodActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void tap(View v) {
+    private static void doubleTap(View v) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        AppRunner.advance(200);
-    }
-
-    static void shot(View decor, String name) throws Exception {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bitmap));
-        java.io.File file = new java.io.File("target/screenshots/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        int[] times = {0, 50, 120, 170};
+        for (int i = 0; i < 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + times[i], i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 100, 100, 0));
         }
+        AppRunner.advance(500);
     }
 }

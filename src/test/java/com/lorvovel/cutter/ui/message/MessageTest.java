@@ -32,6 +32,7 @@ import com.lorvovel.cutter.ui.login.LoginActivity;
 import com.lorvovel.cutter.ui.main.MainActivity;
 import com.lorvovel.cutter.ui.main.MessageFragment;
 import com.lorvovel.cutter.ui.redpacket.RedPackeDialogActivity;
+import com.lorvovel.cutter.ui.redpacket.RedPacketActivity;
 import com.lorvovel.cutter.ui.setting.CashListActivity;
 import com.lorvovel.netsdk.stn.StnLogic;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -75,6 +76,10 @@ public class MessageTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
         assertEquals(2, launcherBadge());
         AppRunner.screenshot(main, "message_categories");
+        MsgDetailActivity detail = openCategory(main, 0);
+        assertTrue(AppRunner.visibleTexts(detail).containsAll(java.util.Arrays.asList("商家红包已到账", "红包金额(元)", "查看详情")));
+        ((ListView) detail.findViewById(R.id.lv_list)).getChildAt(0).performClick();
+        assertEquals(RedPacketActivity.class, AppRunner.follow(detail).getClass());
     }
 
     @Test
@@ -86,9 +91,7 @@ public class MessageTest {
             login(phone);
         }
         messageTab(main);
-        ListView categories = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.f_message)).lv_list;
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
-        MsgDetailActivity detail = (MsgDetailActivity) AppRunner.follow(main);
+        MsgDetailActivity detail = openCategory(main, 0);
         ListView rows = detail.findViewById(R.id.lv_list);
         assertEquals("系统通知", ((TextView) detail.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals(10, rows.getCount());
@@ -175,9 +178,7 @@ public class MessageTest {
             messageTab(main);
             assertEquals(phone, "2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
         }
-        ListView categories = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.f_message)).lv_list;
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
-        MsgDetailActivity detail = (MsgDetailActivity) AppRunner.follow(main);
+        MsgDetailActivity detail = openCategory(main, 0);
         ListView rows = detail.findViewById(R.id.lv_list);
         assertEquals(1, rows.getCount());
         rows.getChildAt(0).performClick();
@@ -228,6 +229,12 @@ public class MessageTest {
         main.findViewById(R.id.rl_tab_message).performClick();
         AppRunner.idle(800);
         return AppRunner.visibleTexts(main);
+    }
+
+    private static MsgDetailActivity openCategory(MainActivity main, int row) {
+        ListView categories = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.f_message)).lv_list;
+        categories.performItemClick(categories.getChildAt(row), row, row);
+        return (MsgDetailActivity) AppRunner.follow(main);
     }
 
     /** Signs in again on this phone (a login reminder is pushed). */

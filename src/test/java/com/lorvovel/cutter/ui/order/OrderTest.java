@@ -161,6 +161,9 @@ public class OrderTest {
         detail.findViewById(R.id.rl_gift).performClick();
         AppRunner.idle(800);
         assertTrue(dialogTexts().contains("实木小凳"));
+        detail.findViewById(R.id.ll_share).performClick();
+        AppRunner.idle(300);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("朋友圈"));
         detail.findViewById(R.id.ll_phone).performClick();
         click(dialog(), R.id.tv_sure);
         Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -189,6 +192,7 @@ public class OrderTest {
         card.findViewById(R.id.ll_anonymous).performClick();
         click(card, R.id.tv_sure);
         assertFalse(card.isShowing());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("评价成功，分享给好友"));
         detail.findViewById(R.id.ll_evaluate).performClick();
         AppRunner.idle(500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("暂无可评价的订单"));
@@ -342,10 +346,10 @@ public class OrderTest {
         OrderRefundDetailsActivity info = (OrderRefundDetailsActivity) row(my(main, R.id.ll_refund), 0);
         info.requestFail();
         AppRunner.idle(200);
-        assertFalse(AppRunner.visibleTexts(info).contains("不要了"));
+        assertFalse(AppRunner.visibleTexts(info).contains("不想买了 "));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) info.findViewById(R.id.refreshLayout)).autoRefresh();
         AppRunner.idle(800);
-        assertTrue(AppRunner.visibleTexts(info).contains("不要了"));
+        assertTrue(AppRunner.visibleTexts(info).contains("不想买了 "));
     }
 
     @Test

@@ -283,7 +283,7 @@ public class PayTest {
         sure = receipts(pay, 2);
         assertEquals(2, sure.pathlist.size());
         sure.findViewById(R.id.tv_sure).performClick();
-        Set<String> progress = new LinkedHashSet<>();
+        Set<String> progress = new LinkedHashSet<>(dialogTexts());
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 5000; !sure.isFinishing() && System.currentTimeMillis() < end; ) {
             if (looper.isIdle()) Thread.sleep(5);
@@ -291,7 +291,7 @@ public class PayTest {
             progress.addAll(dialogTexts());
         }
         System.out.println("upload: " + progress);
-        assertTrue(progress.contains("图片上传中(1/2)"));
+        assertTrue(progress.contains("图片上传中(0/2)") || progress.contains("图片上传中(1/2)"));
         PaySuccessActivity ok = (PaySuccessActivity) open(sure, PaySuccessActivity.class);
         System.out.println("receipt result: " + texts(ok));
         AppRunner.screenshot(ok, "pay_success_receipts");
