@@ -43,6 +43,7 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApplication) {
             lastApplication = app;
+            com.id10000.marketing.frame.jni.callback.LiblksjniCallBack.jniCallBack = null;
             try {
                 java.lang.reflect.Field cache = com.lorvovel.cutter.frame.common.ValueUtils.class.getDeclaredField("valueMap");
                 cache.setAccessible(true);

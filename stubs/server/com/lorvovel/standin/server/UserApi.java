@@ -308,9 +308,7 @@ final class UserApi {
         long sellerId = r.num("seller_id", 0);
         JsonArray granted = new JsonArray();
         double total = 0;
-        JsonArray handed = filter(seedArr("red_packets"), "seller_id", sellerId);
-        handed.addAll(filter(seedArr("red_packets"), "seller_id", 0)); // platform packets come with any seller's
-        for (JsonElement e : handed) {
+        for (JsonElement e : filter(seedArr("red_packets"), "seller_id", sellerId)) {
             JsonObject t = e.getAsJsonObject();
             if (find(arr(r.user, "_reds"), "red_id", l(t, "red_id")) != null) continue;
             JsonObject red = put(t.deepCopy(), "user_red_id", id(), "get_time", now(), "expired_time", now() + l(t, "_days") * 86400,

@@ -61,7 +61,7 @@ public class FairGiftTest {
     public void shareToMomentsThenPickAGift() throws Exception {
         ShareGiftActivity share = share(FairSteps.fair(FairSteps.main("13915000501")));
         List<String> picker = FairSteps.dialog();
-        assertTrue(picker.toString(), picker.containsAll(asList("精美收纳盒", "家居香薰")));
+        assertTrue(picker.toString(), picker.containsAll(asList("精美收纳盒x1", "家居香薰x1")));
         FairSteps.dialogView(R.id.tv_sure).performClick();
         AppRunner.idle(300);
         assertTrue(FairSteps.dialog().contains("请选择礼品"));

@@ -93,8 +93,12 @@ final class FairSteps {
 
     /** The host has the WeChat app, as the share entries check. */
     static void wechat() {
+        install("com.tencent.mm");
+    }
+
+    static void install(String app) {
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
+        info.packageName = app;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 

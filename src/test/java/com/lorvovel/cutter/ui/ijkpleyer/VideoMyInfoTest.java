@@ -35,7 +35,7 @@ public class VideoMyInfoTest {
     }
 
     @Test
-    public void authorsHeadShowsTheirVideosAndOnePlaysInTheirFeed() {
+    public void authorsHeadShowsTheirVideosAndOnePlaysInTheirFeed() throws Exception {
         MainActivity main = feed(500);
         Activity info = author(main);
         List<String> shown = AppRunner.visibleTexts(info);

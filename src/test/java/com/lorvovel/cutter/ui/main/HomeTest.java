@@ -124,7 +124,7 @@ public class HomeTest {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -178,6 +178,14 @@ public class HomeTest {
         Intent brand = shadowOf(main).getNextStartedActivity();
         assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals(2L, brand.getLongExtra("cate_id", 0));
+        tap(pay, "全部品牌");
+        assertEquals(BrandActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(pay, "三分钟看懂扫码立减");
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.lorvovel.cutter.ui.ijkpleyer.VideoLookActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(1, video.getIntExtra("position", -1));
+        tap(pay, "更多视频");
+        assertEquals(com.lorvovel.cutter.ui.ijkpleyer.VideoListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -137,6 +137,7 @@ public class LookFeedTest {
         }
         assertTrue(texts(rv).contains("床垫软硬怎么挑"));
         assertEquals(12, rv.getAdapter().getItemCount());
+        assertTrue(((ProgressBar) main.findViewById(R.id.pb_Video)).getProgress() >= 500);
         JsonObject watched = user("13916000001").getAsJsonObject("_watched");
         assertTrue(watched.get("401").getAsLong() >= 3000);
         assertTrue(watched.get("402").getAsLong() >= 1000);

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,12 +57,17 @@ public class MyTest {
 
 
     /** Signs in, starts the app and opens the "my" tab. */
-    static Activity myTab(String phone) throws Exception {
+    public static Activity myTab(String phone) throws Exception {
         AppRunner.login(phone);
         Activity main = main();
         main.findViewById(R.id.rl_tab_my).performClick();
         AppRunner.idle(500);
         return main;
+    }
+
+    /** The "my" tab's own view (the other tabs reuse some of its ids). */
+    public static View my(Activity main) {
+        return ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.f_my).getView();
     }
 
     /** The text a QR code image holds. */
@@ -84,23 +90,19 @@ public class MyTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = name;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myPageShowsAccountAndRefreshes() throws Exception {
         Activity main = myTab("13910000010");
         List<String> shown = AppRunner.visibleTexts(main);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("139****0010", "5.00", "v1.0", "安团推广")));
-        assertEquals("0", text(main, R.id.tv_sharing_users_total));
+        assertEquals("0", ((TextView) my(main).findViewById(R.id.tv_sharing_users_total)).getText().toString());
         // a friend installs the app with this user's install code; pulling down shows it
         String friend = signInElsewhere("13910000011");
         otherPhone("app_about.setInstallationStatistics", "{\"session_id\":\"" + friend + "\",\"install_code\":\"appinstall_" + StringUtils.getUser_id() + "\"}");
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) my(main).findViewById(R.id.refreshLayout)).autoRefresh();
         AppRunner.idle(1000);
-        assertEquals("1", text(main, R.id.tv_sharing_users_total));
-        main.findViewById(R.id.ll_version_update).performClick();
+        assertEquals("1", ((TextView) my(main).findViewById(R.id.tv_sharing_users_total)).getText().toString());
+        my(main).findViewById(R.id.ll_version_update).performClick();
         AppRunner.idle(1000);
         assertTrue(dialogTexts().contains("您已经是最新版本"));
         AppRunner.screenshot(main, "my");
@@ -110,7 +112,7 @@ public class MyTest {
     public void logOutClearsUserAndOpensChooser() throws Exception {
         Activity main = myTab("13910000012");
         String session = ValueUtils.getPrefsString("session_id");
-        main.findViewById(R.id.rl_setting).performClick();
+        my(main).findViewById(R.id.rl_setting).performClick();
         Activity setting = AppRunner.follow(main);
         assertTrue(setting.getIntent().getStringExtra("url").endsWith("/page/invite?uid=" + StringUtils.getUser_id()));
         setting.findViewById(R.id.tv_logout).performClick();
@@ -134,7 +136,7 @@ public class MyTest {
     public void signInElsewhereForcesLogOutWithNotice() throws Exception {
         Activity main = myTab("13910000013");
         signInElsewhere("13910000013");
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) my(main).findViewById(R.id.refreshLayout)).autoRefresh();
         AppRunner.idle(1500);
         assertNull(PhoneApplication.getInstance().getUserEntity());
         Activity again = AppRunner.follow(main);

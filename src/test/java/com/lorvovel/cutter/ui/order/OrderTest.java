@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,6 +24,7 @@ import com.lorvovel.cutter.udp.OrderUdp;
 import com.lorvovel.cutter.udp.entity.LinkEntity;
 import com.lorvovel.cutter.ui.main.MainActivity;
 import com.lorvovel.cutter.ui.pay.PayNumActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class OrderTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** A self-service cashback order (way 3) for a receipt paid at store 301; returns its cut_order_id. */
+    /** A self-service cashback order (way 3) for a receipt paid at store 301 (a picture the back-end serves); returns its cut_order_id. */
     static long sureBack(String price) {
         Activity h = host();
         OrderUdp.getInstance().paySureBack(101, 201, 301, price, "@/img/receipt_300x400.png", h, UIUtils.createCommonProgress(h, R.string.requesting));
@@ -110,8 +110,13 @@ public class OrderTest {
         return out;
     }
 
+    /** Texts of every dialog on screen. */
     static List<String> dialogTexts() {
-        return texts(dialog().getWindow().getDecorView());
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) out.addAll(texts(d.getWindow().getDecorView()));
+        }
+        return out;
     }
 
     static void click(Dialog d, int id) {
@@ -139,8 +144,8 @@ public class OrderTest {
     public void job2_myOnlineShopOrders() throws Exception {
         MainActivity main = main("13913000002");
         Activity orders = my(main, R.id.ll_my_order);
-        ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(1);
-        AppRunner.idle(800);
+        ((SmartTabLayout) orders.findViewById(R.id.viewpager_tab)).getTabAt(1).performClick();
+        AppRunner.advance(1000);
         String all = AppRunner.visibleTexts(orders).toString();
         assertTrue(all, all.contains("纯棉四件套") && all.contains("竹纤维收纳篮"));
         orders.findViewById(R.id.ll_taobao).performClick();
@@ -307,6 +312,7 @@ public class OrderTest {
         MainActivity main = main("13913000012");
         unpaid("800");
         Activity detail = row(my(main, R.id.ll_my_order), 0);
+        AppRunner.screenshot(detail, "j13_detail_way1");
         assertTrue(AppRunner.visibleTexts(detail).toString().contains("立减现金"));
         detail.findViewById(R.id.ll_evaluate).performClick();
         AppRunner.idle(300);

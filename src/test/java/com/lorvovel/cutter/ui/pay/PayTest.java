@@ -50,6 +50,16 @@ public class PayTest {
         return main;
     }
 
+    /** A first order (a receipt at store 303): its result screen hands the platform's red packet (getSellerRed, seller 0). */
+    static MainActivity withPlatformRedPacket(String phone) throws Exception {
+        MainActivity main = withCard(phone);
+        PaySureBackActivity sure = receipts(receiptAmount(main, 303, "100"), 1);
+        sure.findViewById(R.id.tv_sure).performClick();
+        AppRunner.idle(2000);
+        open(sure, PaySuccessActivity.class).finish();
+        return main;
+    }
+
     /** Home → scan → the store's QR code as the scanner reads it → the amount screen. */
     static PayNumActivity scan(MainActivity main, String qr) {
         main.findViewById(R.id.ll_scan).performClick();
@@ -120,7 +130,7 @@ public class PayTest {
 
     @Test
     public void payingAStoreWithRedPacketsStaysUnpaid() throws Exception {
-        MainActivity main = withCard("13912000101");
+        MainActivity main = withPlatformRedPacket("13912000101");
         PayNumActivity pay = scan(main, "store_303");
         amount(pay, "600");
         System.out.println("amount screen: " + texts(pay));
@@ -153,7 +163,7 @@ public class PayTest {
 
     @Test
     public void redPacketsCoveringTheAmountNeedNoPayment() throws Exception {
-        MainActivity main = withCard("13912000102");
+        MainActivity main = withPlatformRedPacket("13912000102");
         PayNumActivity pay = scan(main, "store_303");
         amount(pay, "20");
         assertTrue(texts(pay).contains("¥0"));
@@ -169,7 +179,7 @@ public class PayTest {
     @Test
     public void aReloadOfAFullyPaidOrderDropsRemainingUnpaid() throws Exception {
         String phone = "13912000103";
-        MainActivity main = withCard(phone);
+        MainActivity main = withPlatformRedPacket(phone);
         PayNumActivity pay = scan(main, "store_303");
         amount(pay, "20");
         pay.findViewById(R.id.tv_continue).performClick();

@@ -103,31 +103,32 @@ public class ShopTest {
     @Test
     public void payRowsNeedSignInAndTheCardThenOpenByOrderType() throws Exception {
         MainActivity main = main();
-        Activity shop = shops(main, new Intent().putExtra("brand_id", 103L).putExtra("orderType", 1));
-        tap(shop.findViewById(R.id.lv_list), "石韵瓷砖(包河店)");
+        Activity shop = shops(main, new Intent().putExtra("brand_id", 101L).putExtra("orderType", 1));
+        tap(shop.findViewById(R.id.lv_list), "青木家居(政务区店)");
         opened(shop, LoginMethodActivity.class);
         AppRunner.login("13911000001");
-        tap(shop.findViewById(R.id.lv_list), "石韵瓷砖(包河店)");
+        tap(shop.findViewById(R.id.lv_list), "青木家居(政务区店)");
         assertNull(shadowOf(shop).getNextStartedActivity());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("立即领取"));
         CardUdp.getInstance().receiveOrdinaryCard(shop);
         AppRunner.idle(1000);
         shadowOf(shop).getNextStartedActivity();
-        tap(shop.findViewById(R.id.lv_list), "石韵瓷砖(包河店)");
+        tap(shop.findViewById(R.id.lv_list), "青木家居(政务区店)");
         Intent pay = opened(shop, PayNumActivity.class);
         assertEquals(1, pay.getIntExtra("orderType", 0));
-        assertEquals(303, pay.getLongExtra("store_id", 0));
-        Activity cashBack = shops(main, new Intent().putExtra("brand_id", 103L).putExtra("orderType", 2));
-        System.out.println("cashBack rows " + AppRunner.visibleTexts(cashBack));
-        tap(cashBack.findViewById(R.id.lv_list), "石韵瓷砖(滨湖店)");
-        assertEquals(305, opened(cashBack, CashBackActivity.class).getLongExtra("store_id", 0));
-        Activity sureBack = shops(main, new Intent().putExtra("brand_id", 103L).putExtra("orderType", 3));
-        tap(sureBack.findViewById(R.id.lv_list), "石韵瓷砖(包河店)");
+        assertEquals(301, pay.getLongExtra("store_id", 0));
+        Activity cashBack = shops(main, new Intent().putExtra("brand_id", 101L).putExtra("orderType", 2));
+        tap(cashBack.findViewById(R.id.lv_list), "青木家居(滨湖店)");
+        assertEquals(304, opened(cashBack, CashBackActivity.class).getLongExtra("store_id", 0));
+        Activity sureBack = shops(main, new Intent().putExtra("brand_id", 101L).putExtra("orderType", 3));
+        tap(sureBack.findViewById(R.id.lv_list), "青木家居(政务区店)");
         assertEquals(3, opened(sureBack, PayNumActivity.class).getIntExtra("orderType", 0));
-        // in the plain list the row's own pay button does the same
-        Activity plain = shops(main, new Intent().putExtra("brand_id", 103L));
-        tap(plain.findViewById(R.id.lv_list), "扫码付款立减4%");
+        // in the plain list the row's own buttons do it: pay (orderType 1) and pay-then-cash-back (3)
+        Activity plain = shops(main, new Intent().putExtra("brand_id", 101L));
+        tap(plain.findViewById(R.id.lv_list), "扫码付款立减5%");
         assertEquals(1, opened(plain, PayNumActivity.class).getIntExtra("orderType", 0));
+        tap(plain.findViewById(R.id.lv_list), "先返后付");
+        assertEquals(3, opened(plain, PayNumActivity.class).getIntExtra("orderType", 0));
     }
 
     @Test
@@ -152,11 +153,15 @@ public class ShopTest {
         AppRunner.idle(1500);
         AppRunner.advance(50);
         List<String> texts = AppRunner.visibleTexts(details);
-        for (String t : new String[]{"青木家居(政务区店)", "青木家居合肥总经销", "累计12笔", "587m", "合肥市蜀山区潜山路100号", "青木家居新品实木沙发"}) {
+        for (String t : new String[]{"青木家居(政务区店)", "青木家居合肥总经销", "累计12笔", "587m", "合肥市蜀山区潜山路100号"}) {
             assertTrue(t + " not in " + texts, texts.contains(t));
         }
-        assertFalse(texts.contains("三分钟看懂扫码立减"));
         AppRunner.screenshot(details, "shop_details");
+        // the store's videos (only its seller's) are below the header
+        ((android.support.v7.widget.RecyclerView) details.findViewById(R.id.rv_list)).scrollBy(0, 300);
+        AppRunner.advance(50);
+        texts = AppRunner.visibleTexts(details);
+        assertTrue(texts.toString(), texts.toString().contains("青木家居新品实木沙发") && !texts.toString().contains("三分钟看懂扫码立减"));
 
         tap(details, "青木家居新品实木沙发");
         Intent video = opened(details, VideoLookActivity.class);

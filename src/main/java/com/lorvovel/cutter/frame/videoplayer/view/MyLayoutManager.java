@@ -77,9 +77,10 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public void onChildViewAttachedToWindow(View view) {
     }
 
+    /** 仅滑出的页回调释放；数据刷新(调用方置 isFirst)的重新布局也会移除子项，此时不释放正在播放的页 */
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        if (onViewPagerListener != null) {
+        if (onViewPagerListener != null && !isFirst) {
             onViewPagerListener.onPageRelease(drift >= 0, getPosition(view));
         }
     }
