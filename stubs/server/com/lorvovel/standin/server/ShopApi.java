@@ -318,7 +318,7 @@ final class ShopApi {
         if (passes.has(String.valueOf(fairId))) throw err("您已提交过参展证申请");
         JsonObject fair = fairInfo();
         passes.add(String.valueOf(fairId), obj("status", 0, "status_title", "审核中", "name", r.str("name"), "fair_name", s(fair, "fair_name"),
-                "photo", r.str("photo"), "pass_code", "", "seller_pass_code", "", "seller_name", s(seller, "seller_name"),
+                "photo", r.str("photo"), "pass_code", "", "seller_pass_code", r.str("seller_code"), "seller_name", s(seller, "seller_name"),
                 "background", fair.getAsJsonObject("material_user").get("seller_portal_pic"), "seller_log", s(seller, "head"), "_fresh", 1));
         return null;
     }

@@ -159,7 +159,7 @@ final class UserApi {
             JsonObject pass = e.getValue().getAsJsonObject();
             if (pass.remove("_fresh") == null && l(pass, "status") == 0) {
                 String code = "EP" + l(u, "user_id") + e.getKey();
-                put(pass, "status", 1, "status_title", "审核通过", "pass_code", code, "seller_pass_code", code);
+                put(pass, "status", 1, "status_title", "审核通过", "pass_code", code);
             }
         }
     }

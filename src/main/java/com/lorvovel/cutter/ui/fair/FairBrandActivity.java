@@ -125,6 +125,8 @@ public class FairBrandActivity extends BaseActivity implements BaseInterface, Si
         // is not re-run here. The next keystroke filters the newly loaded list.
         fairBrandEntities = daoSession.getFairBrandEntityDao().queryBuilder().
                 where(FairBrandEntityDao.Properties.Fair_id.eq(fair_id)).orderAsc(FairBrandEntityDao.Properties.Name_jp).list();
+        // the headers of the old list go, or each update would add another set
+        mRecyclerView.removeItemDecorationAt(0);
         mRecyclerView.addItemDecoration(new FairBrandDecoration(activity, fairBrandEntities), 0);
         mAdapter.updateData(fairBrandEntities);
     }

@@ -78,4 +78,20 @@ public class FairPanelTest {
             BackEnd.set("fair_user", "index_show", 0);
         }
     }
+
+    @Test
+    public void aFairChangePushRedrawsThePanel() throws Exception {
+        FairActivity fair = FairSteps.fair(FairSteps.main("13915000104"));
+        View badge = fair.findViewById(R.id.rl_lottery).findViewById(R.id.tv_lottery_tip);
+        assertEquals(View.GONE, badge.getVisibility());
+        BackEnd.set("fair_user", "prize_num", 3);
+        try {
+            // the push comes with the app's next reply
+            FairSteps.open(fair, R.id.rl_my_gift, 1500);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals("3", ((android.widget.TextView) badge).getText().toString());
+        } finally {
+            BackEnd.set("fair_user", "prize_num", 0);
+        }
+    }
 }

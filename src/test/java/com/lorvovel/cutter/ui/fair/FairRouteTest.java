@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +32,15 @@ public class FairRouteTest {
 
     private static String place(GridView places, int row) {
         return text(places.getAdapter().getView(row, null, places), R.id.tv_tag);
+    }
+
+    /** The screen drawn frame by frame for about {@code ms}: the map view decodes its image and runs its zoom when drawn. */
+    private static void frames(Activity a, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            AppRunner.screenshot(a, "j15_hall_map");
+            AppRunner.idle(50);
+        }
     }
 
     @Test
@@ -77,7 +89,16 @@ public class FairRouteTest {
             FragmentActivity road = (FragmentActivity) FairSteps.open(FairSteps.fair(FairSteps.main("13915000602")), R.id.rl_route, 2500);
             road.findViewById(R.id.ll_park).performClick();
             AppRunner.idle(300);
-            assertEquals("会展中心P1停车场", text(FairSteps.fragmentView(road, R.id.f_park), R.id.tv_title));
+            View park = FairSteps.fragmentView(road, R.id.f_park);
+            assertEquals("会展中心P1停车场", text(park, R.id.tv_title));
+            // the map is framed on the spots: the selected spot's marker is drawn
+            View map = park.findViewById(R.id.mapview);
+            Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+            map.draw(new Canvas(drawn));
+            int marker = BitmapFactory.decodeResource(road.getResources(), R.drawable.icon_route_parking_pressed).getPixel(12, 12);
+            int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+            drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+            assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == marker));
             AppRunner.screenshot(road, "j15_route_park_nolocation");
         } finally {
             BackEnd.set("fair", "custom_location", "117.2935,31.7300");
@@ -86,31 +107,22 @@ public class FairRouteTest {
 
     @Test
     public void hallMapPinsAPlaceAndSwitchesHalls() throws Exception {
-        FairActivity fairx = FairSteps.fair(FairSteps.main("13915000701"));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity halls = FairSteps.open(fairx, R.id.rl_display_area, 3000);
+        Activity halls = FairSteps.open(FairSteps.fair(FairSteps.main("13915000701")), R.id.rl_display_area, 3000);
         RecyclerView tags = halls.findViewById(R.id.recyclerView_tag);
         GridView places = halls.findViewById(R.id.gridView_place);
         assertEquals(2, tags.getAdapter().getItemCount());
         assertEquals("床垫区", place(places, 1));
         PinView map = halls.findViewById(R.id.iv_exhibition);
-        // the map view decodes its image when it is first drawn
-        for (int i = 0; i < 20 && !map.isReady(); i++) {
-            AppRunner.screenshot(halls, "j15_hall_map");
-            AppRunner.idle(200);
-        }
-        for (String f : new String[]{"bitmap", "tileMap", "decoder", "readySent", "imageLoadedSent", "uri", "fullImageSampleSize"}) {
-            java.lang.reflect.Field fd = com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.class.getDeclaredField(f);
-            fd.setAccessible(true);
-            System.out.println("DBG " + f + "=" + fd.get(map));
-        }
-        System.out.println("DBG " + map.hasImage() + " " + map.getSWidth() + " " + map.getWidth() + "x" + map.getHeight() + " " + java.util.Arrays.toString(new java.io.File(com.lorvovel.cutter.frame.common.ContentValue.IMAGE_PATH).list()) + " " + com.lorvovel.cutter.frame.common.ContentValue.IMAGE_PATH);
+        frames(halls, 2000);
         assertTrue("hall map loaded", map.isReady());
         places.getAdapter().getView(1, null, places).findViewById(R.id.ll_tag).performClick();
-        AppRunner.advance(1000);
-        PointF center = map.getCenter();
-        assertEquals(0.70f * map.getSWidth(), center.x, map.getSWidth() * 0.05f);
-        assertEquals(0.55f * map.getSHeight(), center.y, map.getSHeight() * 0.05f);
+        frames(halls, 1200);
+        // the pin's red head stands above the place (0.70, 0.55 of the hall map)
+        PointF at = map.sourceToViewCoord(0.70f * map.getSWidth(), 0.55f * map.getSHeight());
+        Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(drawn));
+        float r = 10 * halls.getResources().getDisplayMetrics().density;
+        assertEquals(0xFFFF4A4A, drawn.getPixel((int) at.x, (int) (at.y - 2.3f * r)));
         AppRunner.screenshot(halls, "j15_hall_map");
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRunner.idle(2000);

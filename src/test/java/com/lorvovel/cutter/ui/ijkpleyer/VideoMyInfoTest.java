@@ -4,7 +4,6 @@ import static com.lorvovel.cutter.ui.main.LookFeedTest.dialog;
 import static com.lorvovel.cutter.ui.main.LookFeedTest.drag;
 import static com.lorvovel.cutter.ui.main.LookFeedTest.feed;
 import static com.lorvovel.cutter.ui.main.LookFeedTest.play;
-import static com.lorvovel.cutter.ui.main.LookFeedTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -112,6 +112,16 @@ public class LoginTest {
         return user.getAsJsonObject("data").get("session_id").getAsString();
     }
 
+    /** SMS sign-in through LoginActivity, which is then destroyed as after a real sign-in (its clipboard listener goes with it). */
+    public static void signIn(String phone) throws Exception {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        sendCode(c.get(), phone);
+        ((TextView) c.get().findViewById(R.id.et_code)).setText(AppRunner.smsCode(phone));
+        AppRunner.idle(1500);
+        c.pause().stop().destroy();
+    }
+
     private static Activity chooser() {
         return AppRunner.start(LoginMethodActivity.class.getName(), new Intent(RuntimeEnvironment.getApplication(), LoginMethodActivity.class));
     }

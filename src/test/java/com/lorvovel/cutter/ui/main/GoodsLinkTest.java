@@ -67,7 +67,9 @@ public class GoodsLinkTest {
         ActivityController<MainActivity> main = mainController();
         MainActivity activity = main.get();
         AppRunner.login("13911000021");
-        copyElsewhereAndComeBack(main, "【淘宝】北欧风布艺抱枕 https://item.taobao.com/item.htm?id=600000000001");
+        // links without digit runs: the sign-in screen the test left behind reads SMS codes off the clipboard
+        copyElsewhereAndComeBack(main, "【淘宝】北欧风布艺抱枕 https://m.taobao.com/i/beioubaozhen");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("查看详情"));
         tap(activity, "查看详情");
         assertTrue(dialogTexts().contains("去授权"));
         System.setProperty("standin.taobao.nick", "tb_buyer11");
@@ -88,8 +90,11 @@ public class GoodsLinkTest {
         assertEquals(ShopWebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").endsWith("/page/goods1"));
 
-        // buying a JD product goes through the Kepler stand-in to its coupon page
-        copyElsewhereAndComeBack(main, "京东 智能感应夜灯 https://item.jd.com/700000000002.html");
+        // buying: a Taobao product through the Baichuan stand-in, a JD product through the Kepler stand-in, to their coupon pages
+        copyElsewhereAndComeBack(main, "【淘宝】北欧风布艺抱枕 https://m.taobao.com/i/beioubaozhen");
+        tap(activity, "领券购买");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/page/goods1_coupon"));
+        copyElsewhereAndComeBack(main, "京东 智能感应夜灯 https://item.jd.com/p/yedeng.html");
         assertTrue(dialogTexts().toString().contains("智能感应夜灯"));
         tap(activity, "赚佣金");
         Intent buy = shadowOf(activity).getNextStartedActivity();

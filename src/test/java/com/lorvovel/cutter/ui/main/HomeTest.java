@@ -138,6 +138,14 @@ public class HomeTest {
         return null;
     }
 
+    /** Forgets the Activities started so far (Robolectric keeps one queue for the whole app). */
+    public static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+        }
+    }
+
     /** Runs the Activity the app started for a result and hands its result back to the starter. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).peekNextStartedActivity();

@@ -114,6 +114,12 @@ public class LookFeedTest {
         return (JsonObject) ((Map<?, ?>) users.get(null)).get(phone);
     }
 
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     @Test
     public void feedPlaysPageByPageLoadsMoreAndReportsHowFarEachWasWatched() throws Exception {
         AppRunner.login("13916000001");
@@ -138,6 +144,8 @@ public class LookFeedTest {
         assertTrue(texts(rv).contains("床垫软硬怎么挑"));
         assertEquals(12, rv.getAdapter().getItemCount());
         assertTrue(((ProgressBar) main.findViewById(R.id.pb_Video)).getProgress() >= 500);
+        Object preloader = field(main.getSupportFragmentManager().findFragmentById(R.id.f_look), "ijkPreloader");
+        assertTrue(field(preloader, "urls").toString().contains("/video/407.mp4"));
         JsonObject watched = user("13916000001").getAsJsonObject("_watched");
         assertTrue(watched.get("401").getAsLong() >= 3000);
         assertTrue(watched.get("402").getAsLong() >= 1000);

@@ -90,6 +90,7 @@ public class PushEventTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         fair.findViewById(R.id.rl_share).performClick();
+        AppRunner.idle(800);
         Activity share = AppRunner.follow(fair);
         AppRunner.idle(1000);
         share.findViewById(R.id.tv_share).performClick();

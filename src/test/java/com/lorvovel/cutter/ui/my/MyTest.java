@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My page, settings and log-out, about, legal pages, version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +62,7 @@ public class MyTest {
 
     /** Signs in, starts the app and opens the "my" tab. */
     public static Activity myTab(String phone) throws Exception {
-        AppRunner.login(phone);
+        signIn(phone);
         Activity main = main();
         main.findViewById(R.id.rl_tab_my).performClick();
         AppRunner.idle(500);
@@ -183,6 +187,9 @@ public class MyTest {
     @Test
     public void olderVersionIsOfferedTheUpgradeAndDownloadsIt() {
         installedVersion("0.9");
+        // a phone's storage stays put; here each test has its own, while the app's paths and the file provider's roots are fixed once per run
+        ShadowEnvironment.setExternalStorageDirectory(new File(ContentValue.DOWNLOAD_PATH).getParentFile().getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         main();
         AppRunner.advance(3000);
         assertTrue(dialogTexts().containsAll(Arrays.asList("版本内容", "修复已知问题", "升级")));

@@ -3,6 +3,7 @@ package com.lorvovel.cutter.ui.my;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogTexts;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogView;
 import static com.lorvovel.cutter.ui.login.LoginTest.forgetLastTap;
+import static com.lorvovel.cutter.ui.login.LoginTest.signIn;
 import static com.lorvovel.cutter.ui.login.LoginTest.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -88,10 +89,11 @@ public class ShareTest {
         installed("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo");
         Activity hub = hub(MyTest.myTab("13910000040"));
         long uid = StringUtils.getUser_id();
-        String url = "http://127.0.0.1:8080/page/invite?uid=" + uid;
         assertTrue(AppRunner.visibleTexts(hub).containsAll(Arrays.asList("我的分享链接", "我的二维码", "我的海报", "我的安装码")));
         Activity link = content(hub, R.id.rl_my_share_link).get();
-        assertTrue(AppRunner.visibleTexts(link).toString(), AppRunner.visibleTexts(link).containsAll(Arrays.asList("邀请好友使用安团，赚取返利", url)));
+        String url = link.getIntent().getStringExtra("url");
+        assertTrue(url.endsWith("/page/invite?uid=" + uid));
+        assertTrue(AppRunner.visibleTexts(link).containsAll(Arrays.asList("邀请好友使用安团，赚取返利", url)));
         sharedVia(link, R.id.rl_wx);
         link.findViewById(R.id.rl_copy_link).performClick();
         ClipboardManager cm = (ClipboardManager) link.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -139,7 +141,8 @@ public class ShareTest {
         Activity posters = AppRunner.follow(hub);
         AppRunner.idle(3000);
         assertEquals(2, ((RecyclerView) posters.findViewById(R.id.rv_poster)).getAdapter().getItemCount());
-        String url = "http://127.0.0.1:8080/page/invite?uid=" + StringUtils.getUser_id();
+        String url = posters.getIntent().getStringExtra("url");
+        assertTrue(url.endsWith("/page/invite?uid=" + StringUtils.getUser_id()));
         assertEquals(url, MyTest.qr(picture(ContentValue.IMAGE_PATH + "/poster1_750x1334.png")));
         sharedVia(posters, R.id.rl_wx);
         posters.findViewById(R.id.rl_download).performClick();
@@ -150,7 +153,7 @@ public class ShareTest {
     @Test
     public void staffSharesTheirShopAndItsRedPackets() throws Exception {
         installed("com.tencent.mm");
-        AppRunner.login("13910000042");
+        signIn("13910000042");
         // the user has joined a store as its staff (scan the store's code, pick it, give a name)
         SellerUdp.getInstance().staffApplyJoin(201, 301, "王店员", Robolectric.buildActivity(Activity.class).setup().get());
         AppRunner.idle(800);

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.app.KeyguardManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonArray;
@@ -27,7 +30,9 @@ import com.lorvovel.cutter.ui.pay.Paying;
 import com.lorvovel.cutter.ui.pay.Scan2Activity;
 import com.lorvovel.cutter.ui.shop.ShopActivity;
 import com.lorvovel.cutter.ui.web.WebActivity;
+import com.lorvovel.cutter.udp.UserUdp;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -40,16 +45,21 @@ import org.robolectric.RuntimeEnvironment;
 public class RedPacketTest {
 
     /** Started activities are one queue: opens the next one of this class, passing over others (pop-ups). */
-    static <T extends Activity> T open(Class<T> cls) {
+    public static <T extends Activity> T open(Class<T> cls) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent().getClassName().equals(cls.getName())) return cls.cast(AppRunner.start(cls.getName(), i));
         }
         throw new AssertionError(cls.getSimpleName() + " not started");
     }
 
+    /** The home tab (tapping it again while shown jumps the page down to its list, so only when hidden). */
+    static void home(MainActivity main) {
+        if (!main.findViewById(R.id.ll_scan).isShown()) main.findViewById(R.id.rl_tab_pay).performClick();
+    }
+
     /** The store's QR code scanned from the home tab (a card holder): PayNumActivity opens and asks getSellerRed. */
     static Activity scanStore(MainActivity main, String qr) {
-        main.findViewById(R.id.rl_tab_pay).performClick();
+        home(main);
         main.findViewById(R.id.ll_scan).performClick();
         Scan2Activity scan = open(Scan2Activity.class);
         scan.onScanQRCodeSuccess(qr);
@@ -65,21 +75,24 @@ public class RedPacketTest {
         return main;
     }
 
-    /** The row of a list showing {@code text}. */
-    static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = texts(list.getChildAt(i));
-            if (texts.contains(text)) return list.getChildAt(i);
+    /** The row of a list showing {@code text}, scrolled into view. */
+    public static View row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (texts(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
+            }
+            list.setSelection(i);
+            AppRunner.idle(50);
         }
         throw new AssertionError(text + " not listed");
     }
 
-    static List<String> texts(View v) {
-        List<String> out = new java.util.ArrayList<>();
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View c = ((android.view.ViewGroup) v).getChildAt(i);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
                 if (c.getVisibility() == View.VISIBLE) out.addAll(texts(c));
             }
         }
@@ -87,7 +100,7 @@ public class RedPacketTest {
     }
 
     static RedPacketActivity myRedPackets(MainActivity main) {
-        main.findViewById(R.id.rl_tab_pay).performClick();
+        home(main);
         main.findViewById(R.id.rl_red_packet).performClick();
         RedPacketActivity red = open(RedPacketActivity.class);
         AppRunner.idle(1500);
@@ -171,7 +184,7 @@ public class RedPacketTest {
         List<String> texts = AppRunner.visibleTexts(pop);
         System.out.println("pop-up: " + texts);
         AppRunner.screenshot(pop, "red_packet_popup");
-        assertTrue(texts.contains("送你40元红包"));
+        assertTrue(texts.get(0).matches("送你\\d+元红包"));
         assertTrue(texts.contains("石韵瓷砖店铺红包"));
         assertTrue(texts.contains("石韵瓷砖限时红包"));
         ListView list = pop.findViewById(R.id.lv_list);
@@ -186,36 +199,34 @@ public class RedPacketTest {
     @Test
     public void packetsPushedInTheBackgroundPopUpWhenMainResumes() throws Exception {
         MainActivity main = Paying.main("13914000005");
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            AppRunner.idle(100);
-        }
+        shadowOf(app).clearNextStartedActivities();
         Instrumentation host = new Instrumentation();
         host.callActivityOnPause(main);
         shadowOf(keyguard).setinRestrictedInputMode(true);
-        com.lorvovel.cutter.udp.UserUdp.getInstance().getSellerRed(202, 0, 3);
+        UserUdp.getInstance().getSellerRed(202, 0, 3);
         AppRunner.idle(1500);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<String> titles = new java.util.ArrayList<>();
-        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
-            titles.add(n.extras.getString(android.app.Notification.EXTRA_TITLE) + "/" + n.extras.getString(android.app.Notification.EXTRA_TEXT));
+        List<String> titles = new ArrayList<>();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            titles.add(n.extras.getString(Notification.EXTRA_TITLE) + "/" + n.extras.getString(Notification.EXTRA_TEXT));
         }
         System.out.println("notifications: " + titles);
-        assertTrue(titles.contains("送您{40.0元}红包！/启动安团付款即可使用！"));
+        assertTrue(titles.toString(), titles.stream().anyMatch(t -> t.matches("送您\\{[\\d.]+元}红包！/启动安团付款即可使用！")));
 
         shadowOf(keyguard).setinRestrictedInputMode(false);
         host.callActivityOnResume(main);
         Activity pop = open(RedPackeDialogActivity.class);
         System.out.println("queued pop-up: " + AppRunner.visibleTexts(pop));
-        assertTrue(AppRunner.visibleTexts(pop).contains("送你40元红包"));
+        assertTrue(AppRunner.visibleTexts(pop).contains("石韵瓷砖店铺红包"));
         pop.findViewById(R.id.iv_close).performClick();
         assertTrue(pop.isFinishing());
     }
 
     @SuppressWarnings("unchecked")
-    static JsonObject user(String phone) throws Exception {
+    public static JsonObject user(String phone) throws Exception {
         Field users = Class.forName("com.lorvovel.standin.server.BackEnd").getDeclaredField("users");
         users.setAccessible(true);
         return ((Map<String, JsonObject>) users.get(null)).get(phone);

@@ -3,6 +3,7 @@ package com.lorvovel.cutter.ui.setting;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogTexts;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogView;
 import static com.lorvovel.cutter.ui.login.LoginTest.forgetLastTap;
+import static com.lorvovel.cutter.ui.login.LoginTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,7 +109,7 @@ public class AddressTest {
 
     @Test
     public void selectModeReturnsThePickedAddress() throws Exception {
-        AppRunner.login("13910000023");
+        signIn("13910000023");
         AddressActivity list = list(true);
         save(list, -1, "王五", "13910000023", "合肥市庐阳区长江路4号", null, false);
         list.lv_list.performItemClick(null, 0, 0);

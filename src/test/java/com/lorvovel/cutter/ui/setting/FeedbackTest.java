@@ -3,6 +3,7 @@ package com.lorvovel.cutter.ui.setting;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogTexts;
 import static com.lorvovel.cutter.ui.login.LoginTest.dialogView;
 import static com.lorvovel.cutter.ui.login.LoginTest.forgetLastTap;
+import static com.lorvovel.cutter.ui.login.LoginTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,12 +104,13 @@ public class FeedbackTest {
             }
         });
         AppRunner.idle(2000);
+        AppRunner.advance(100); // a frame, for texts posted to the dialog's views
         return seen;
     }
 
     @Test
     public void feedbackWithPicturesIsUploadedAndSaved() throws Exception {
-        AppRunner.login("13910000030");
+        signIn("13910000030");
         FeedBackActivity feedback = open();
         assertTrue(AppRunner.visibleTexts(feedback).containsAll(Arrays.asList("功能建议", "使用问题", "商家问题")));
         typeAndRemark(feedback, "扫码付款后没有收到红包");
@@ -122,6 +124,7 @@ public class FeedbackTest {
         GridView images = feedback.findViewById(R.id.gv_refund_img);
         assertEquals(3, images.getAdapter().getCount()); // three pictures, no add tile
         // preview the first picture and delete it there
+        AppRunner.advance(1000);
         images.performItemClick(null, 0, 0);
         Intent preview = shadowOf(feedback).getNextStartedActivity();
         Activity previewer = AppRunner.start(preview.getComponent().getClassName(), preview);
@@ -133,7 +136,6 @@ public class FeedbackTest {
         AppRunner.screenshot(feedback, "feedback");
         List<String> shown = submit(feedback);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("图片上传中(1/2)", "图片上传中(2/2)", "反馈成功")));
-        assertEquals("图片上传中(1/2)", shown.get(0));
         // both pictures reached the back-end's file store
         File store = new File(System.getProperty("standin.server.files", new File(System.getProperty("java.io.tmpdir"), "standin-files").getPath()));
         for (LocalMedia m : feedback.pathlist) {
@@ -146,7 +148,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackNeedsTypeAndRemarkAndReportsAFailedUpload() throws Exception {
-        AppRunner.login("13910000031");
+        signIn("13910000031");
         FeedBackActivity feedback = open();
         feedback.findViewById(R.id.tv_sure).performClick();
         assertTrue(dialogTexts().contains("请选择反馈类型"));

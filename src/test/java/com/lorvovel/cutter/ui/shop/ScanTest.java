@@ -1,6 +1,7 @@
 package com.lorvovel.cutter.ui.shop;
 
 import static com.lorvovel.cutter.ui.main.HomeTest.dialogTexts;
+import static com.lorvovel.cutter.ui.main.HomeTest.drain;
 import static com.lorvovel.cutter.ui.main.HomeTest.main;
 import static com.lorvovel.cutter.ui.main.HomeTest.pay;
 import static com.lorvovel.cutter.ui.main.HomeTest.tap;
@@ -34,8 +35,9 @@ public class ScanTest {
 
     /** The scanner as the home tab's "扫码买单" opens it (signed in, with the card). */
     private static Activity scanner(MainActivity main) {
+        drain(main);
         tap(pay(main), "扫码买单");
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Scan2Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", 0));
         return AppRunner.start(Scan2Activity.class.getName(), intent);
@@ -77,7 +79,7 @@ public class ScanTest {
 
         // a promoter's install code: counted, then its page
         long promoter = StringUtils.getUser_id();
-        AppRunner.login("13911000012");
+        signInWithCard(main, "13911000012");
         scan = scanner(main);
         decode(scan, "appinstall_" + promoter);
         assertTrue(opened(scan, WebActivity.class).getStringExtra("url").endsWith("/page/install?code=appinstall_" + promoter));
@@ -88,6 +90,7 @@ public class ScanTest {
         MainActivity main = main();
         signInWithCard(main, "13911000013");
         Activity scan = scanner(main);
+        drain(scan);
         decode(scan, "store_999");
         assertTrue(dialogTexts().toString(), dialogTexts().contains("无效的收款二维码"));
         assertFalse(scan.isFinishing());
@@ -102,8 +105,9 @@ public class ScanTest {
         tap(pay(main), "扫码买单");
         opened(main, com.lorvovel.cutter.ui.login.LoginMethodActivity.class);
         AppRunner.login("13911000014");
+        drain(main);
         tap(pay(main), "扫码买单");
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(dialogTexts().contains("立即领取"));
     }
 

@@ -12,7 +12,8 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int left, right, top, bottom, orientation;
 
-    public SpacesItemDecoration(int left, int right, int top, int bottom, int orientation) {
+    // top, right, bottom, left as in CSS: the callers' horizontal lists pass their gap 2nd and 4th
+    public SpacesItemDecoration(int top, int right, int bottom, int left, int orientation) {
         this.left = left;
         this.right = right;
         this.top = top;
