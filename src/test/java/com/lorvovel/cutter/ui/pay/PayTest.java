@@ -13,7 +13,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import com.google.gson.Gson;
@@ -30,9 +29,8 @@ import com.lorvovel.cutter.ui.shop.ShopActivity;
 import com.lorvovel.cutter.udp.entity.LinkEntity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,7 +113,7 @@ public class PayTest {
     /** The screen of class cls that {@code from} has started (other started screens, such as red packet pop-ups, are passed over), or null. */
     static Activity open(Activity from, Class<? extends Activity> cls) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(cls.getName())) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
                 Activity a = AppRunner.start(cls.getName(), i);
                 AppRunner.idle(1500);
                 return a;
@@ -292,16 +290,12 @@ public class PayTest {
         assertTrue(dialogTexts().contains("请上传付款/订单凭证"));
         sure = receipts(pay, 2);
         assertEquals(2, sure.pathlist.size());
-        sure.findViewById(R.id.tv_sure).performClick();
-        Set<String> progress = new LinkedHashSet<>(dialogTexts());
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 5000; !sure.isFinishing() && System.currentTimeMillis() < end; ) {
-            if (looper.isIdle()) Thread.sleep(5);
-            else looper.runOneTask();
-            progress.addAll(dialogTexts());
+        synchronized (Class.forName("com.lorvovel.standin.server.BackEnd")) { // the back-end busy: the first upload waits
+            sure.findViewById(R.id.tv_sure).performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertTrue(dialogTexts().contains("图片上传中(0/2)"));
         }
-        System.out.println("upload: " + progress);
-        assertTrue(progress.contains("图片上传中(0/2)") || progress.contains("图片上传中(1/2)"));
+        AppRunner.idle(2000);
         PaySuccessActivity ok = (PaySuccessActivity) open(sure, PaySuccessActivity.class);
         System.out.println("receipt result: " + texts(ok));
         AppRunner.screenshot(ok, "pay_success_receipts");
