@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
