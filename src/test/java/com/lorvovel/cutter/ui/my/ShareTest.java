@@ -162,7 +162,9 @@ public class ShareTest {
         Activity shop = AppRunner.follow(hub);
         AppRunner.idle(1000);
         assertTrue(AppRunner.visibleTexts(shop).toString(), AppRunner.visibleTexts(shop).containsAll(Arrays.asList(
-                "分享店铺/红包", "合肥市蜀山区潜山路100号", "累计12笔", "青木家居店铺红包")));
+                "分享店铺/红包", "合肥市蜀山区潜山路100号", "青木家居店铺红包")));
+        // the store's order count grows with other tests' orders
+        assertTrue(AppRunner.visibleTexts(shop).stream().anyMatch(t -> t.matches("累计\\d+笔")));
         shop.findViewById(R.id.ll_brand).performClick();
         dialogView(R.id.rl_wx).performClick();
         AppRunner.idle(300);

@@ -153,9 +153,11 @@ public class ShopTest {
         AppRunner.idle(1500);
         AppRunner.advance(50);
         List<String> texts = AppRunner.visibleTexts(details);
-        for (String t : new String[]{"青木家居(政务区店)", "青木家居合肥总经销", "累计12笔", "587m", "合肥市蜀山区潜山路100号"}) {
+        for (String t : new String[]{"青木家居(政务区店)", "青木家居合肥总经销", "587m", "合肥市蜀山区潜山路100号"}) {
             assertTrue(t + " not in " + texts, texts.contains(t));
         }
+        // the store's order count grows with other tests' orders
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("累计\\d+笔")));
         AppRunner.screenshot(details, "shop_details");
         // the store's videos (only its seller's) are below the header
         ((android.support.v7.widget.RecyclerView) details.findViewById(R.id.rv_list)).scrollBy(0, 300);
