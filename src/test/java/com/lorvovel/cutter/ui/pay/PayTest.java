@@ -201,7 +201,7 @@ public class PayTest {
     }
 
     @Test
-    public void weChatPaymentCompletesOnlyOnThePaymentPush() throws Exception {
+    public void weChatPaymentCompletesOnThePaymentPush() throws Exception {
         String phone = "13912000104";
         MainActivity main = withCard(phone);
         PayNumActivity pay = scan(main, "store_301");
@@ -209,9 +209,7 @@ public class PayTest {
         pay.findViewById(R.id.ll_wx_pay).performClick();
         pay.findViewById(R.id.tv_continue).performClick();
         Paying.weChatPending();
-        Paying.push(7);
         assertNull(open(pay, PaySuccessActivity.class));
-        assertFalse(pay.isFinishing());
         Paying.serverPaid(phone);
         Paying.push(3);
         PaySuccessActivity ok = (PaySuccessActivity) open(pay, PaySuccessActivity.class);

@@ -164,7 +164,7 @@ public class NoticeResp {
             } else {
                 Log.e("通知内容返回", "执行消息" + type);
                 msgidList.add(msgid);
-                if (type == 1 || type == 2 || type == 3) { // 7 is a fair update, not a payment: it fired a leftover pay callback
+                if (type == 1 || type == 2 || type == 3 || type == 7) {
                     // The payment callback fires at most once and is cleared right away, so a
                     // later payment push cannot invoke it a second time.
                     if (PayApi.payCallbackInterFace != null) {
