@@ -104,6 +104,7 @@ public final class BackEnd {
 
     public static synchronized void setAddress(String host, int port) {
         Http.port = port;
+        Http.base(); // files and pages are served from the start
     }
 
     public static synchronized String request(int cmd, String payload) {

@@ -100,7 +100,7 @@ final class Http {
             body = ByteBuffer.allocate(24).putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512)
                     .put("isommp41".getBytes(StandardCharsets.US_ASCII)).array();
             type = "video/mp4";
-        } else if (path.startsWith("/page/")) {
+        } else if (path.startsWith("/page/") || path.startsWith("/h5/")) {
             body = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>" + name
                     + "</h3><p>" + (x.getRequestURI().getQuery() == null ? "" : x.getRequestURI().getQuery())
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8);

@@ -83,7 +83,7 @@ final class OrderApi {
         boolean offFair = l(st, "fair_id") > 0 && (now() < l(fair, "start_time") || now() > l(fair, "end_time"));
         JsonObject p = obj("discount", l(u, "card_type") == 2 ? vip : normal, "normal_discount", normal, "vip_discount", vip,
                 "min_discount", 0, "fair_discount", "", "gift", gifts, "gift_info", gifts.size() > 0 ? "付款即送礼品" : "",
-                "indirect_state", 0, "deposit_short", offFair ? 1 : 0, "sys_red_packet", null, "seller_red_packet", null);
+                "indirect_state", 0, "deposit_short", offFair ? 1 : 0, "sys_red_packet", obj("amount", 0), "seller_red_packet", obj("amount", 0));
         for (int type = 1; mergeRed && type <= 2; type++) {
             JsonObject best = null;
             for (JsonElement e : UserApi.usableReds(u, type, l(st, "seller_id"), l(b, "brand_id"), total)) {

@@ -231,7 +231,7 @@ final class UserApi {
             rows.add(obj("user_id", l(d, "user_id"), "phone", s(d, "phone"), "up_id_all", String.valueOf(l(r.user, "user_id")),
                     "create_time", l(d, "create_time"), "car_use_num", 0, "pull_num", 0, "indirect_num", 0, "sub_cut_num", cuts,
                     "sub_shopping_num", shops, "progress_id", s(d, "_progress_id"), "progress", s(d, "_progress"),
-                    "start_date", s(d, "_start_date"), "indirect_state", 0, "pull_indirect_num", 0));
+                    "start_date", s(d, "_start_date"), "indirect_state", 1, "pull_indirect_num", 0));
         }
         return put(page(rows, r), "user_statistics", statistics(r.user));
     }

@@ -28,6 +28,7 @@ import com.lorvovel.cutter.frame.common.ShareUtils;
 import com.lorvovel.cutter.frame.common.StringUtils;
 import com.lorvovel.cutter.frame.common.UIUtils;
 import com.lorvovel.cutter.frame.common.ZxingUtil;
+import com.lorvovel.cutter.udp.SettingUdp;
 import com.lorvovel.cutter.ui.BaseActivity;
 import com.lorvovel.cutter.ui.PhoneApplication;
 import com.bumptech.glide.Glide;
@@ -239,6 +240,7 @@ public class ShareEarnContentActivity extends BaseActivity {
     }
 
     private void saveProgramCode() {
+        SettingUdp.getInstance().savePicture(program, activity);
     }
 
 

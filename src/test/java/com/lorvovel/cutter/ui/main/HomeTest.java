@@ -223,6 +223,13 @@ public class HomeTest {
         main.initUdp();
         AppRunner.idle(1500);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_fail).getVisibility());
+        // the retry shows without scrolling
+        AppRunner.advance(50);
+        View fail = pay.findViewById(R.id.ll_fail), page = pay.findViewById(R.id.sl_pay);
+        int[] failAt = new int[2], pageAt = new int[2];
+        fail.getLocationInWindow(failAt);
+        page.getLocationInWindow(pageAt);
+        assertTrue("retry ends at " + (failAt[1] + fail.getHeight()), failAt[1] + fail.getHeight() <= pageAt[1] + page.getHeight());
         ValueUtils.setPrefsLong("company_id", 1);
         pay.findViewById(R.id.tv_fail).performClick();
         AppRunner.idle(1500);

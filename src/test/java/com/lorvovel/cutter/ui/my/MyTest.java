@@ -171,7 +171,7 @@ public class MyTest {
     }
 
     @Test
-    public void legalDocumentsOpenInWebPages() {
+    public void legalDocumentsOpenInWebPages() throws Exception {
         Activity legal = AppRunner.start(PrivacyPolicyActivity.class.getName(),
                 new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyActivity.class));
         int[] rows = {R.id.ll_privacy_protocol, R.id.ll_user_agreement, R.id.ll_legal_statement, R.id.ll_platform_service_agreement};
@@ -181,6 +181,9 @@ public class MyTest {
             Activity web = AppRunner.follow(legal);
             assertEquals(WebActivity.class, web.getClass());
             assertEquals(legal.getString(urls[i]), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+            // the page is served (the strings name the back-end stand-in's default port)
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(legal.getString(urls[i])).openConnection();
+            assertEquals(200, page.getResponseCode());
         }
     }
 

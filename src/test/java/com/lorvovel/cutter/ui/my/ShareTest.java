@@ -12,11 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +34,9 @@ import com.lorvovel.cutter.udp.SellerUdp;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** Share-and-earn: link, QR code, install code and mini-program; posters; a staff member's shop and red packets. */
@@ -76,6 +84,20 @@ public class ShareTest {
     private static Bitmap picture(String path) throws Exception {
         byte[] bytes = Files.readAllBytes(Paths.get(path));
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** The media store of a phone, where an app targeting SDK 28 lists a saved file by its path (Robolectric's own refuses _data). */
+    private static List<ContentValues> legacyMediaStore() {
+        List<ContentValues> rows = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { rows.add(values); return Uri.withAppendedPath(uri, String.valueOf(rows.size())); }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return rows;
     }
 
     private static void sharedVia(Activity a, int channel) {
@@ -121,6 +143,13 @@ public class ShareTest {
         Activity program = content(hub, R.id.rl_my_share_program).get();
         assertNotNull(((ImageView) program.findViewById(R.id.iv_share_img)).getDrawable());
         sharedVia(program, R.id.rl_qq);
+        List<ContentValues> media = legacyMediaStore();
+        program.findViewById(R.id.rl_download).performClick();
+        AppRunner.idle(1500);
+        String image = program.getIntent().getStringExtra("program");
+        assertNotNull(picture(ContentValue.IMAGE_SYSTEM_PATH + image.substring(image.lastIndexOf('/') + 1)));
+        assertTrue(dialogTexts().contains("已保存到" + ContentValue.IMAGE_SYSTEM_PATH));
+        assertEquals(ContentValue.IMAGE_SYSTEM_PATH + image.substring(image.lastIndexOf('/') + 1), media.get(0).getAsString("_data"));
         AppRunner.screenshot(program, "mini_program");
     }
 

@@ -164,7 +164,8 @@ public class PayTest {
         MainActivity main = withPlatformRedPacket("13912000102");
         PayNumActivity pay = scan(main, "store_303");
         amount(pay, "20");
-        assertTrue(texts(pay).contains("¥0"));
+        // the store's packet needs more than 20: its row says none is usable
+        assertTrue(texts(pay).containsAll(List.of("¥0", "暂无可用")));
         pay.findViewById(R.id.tv_continue).performClick();
         AppRunner.idle(1500);
         PaySuccessActivity ok = (PaySuccessActivity) open(pay, PaySuccessActivity.class);

@@ -167,6 +167,9 @@ public class PromoterTest {
         again.findViewById(R.id.ll_rebate_num).performClick();
         AppRunner.idle(1500);
         assertTrue(AppRunner.visibleTexts(again).containsAll(Arrays.asList("13914000052", "13914000053")));
+        // both joined through the promoter's own code
+        String joined = AppRunner.visibleTexts(again).toString();
+        assertTrue(joined, joined.contains("直接分享") && !joined.contains("间接分享"));
         again.findViewById(R.id.ll_cutter_num).performClick();
         AppRunner.idle(1500);
         assertFalse(AppRunner.visibleTexts(again).contains("13914000052"));

@@ -16,7 +16,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
@@ -159,6 +162,11 @@ public class ShopTest {
         // the store's order count grows with other tests' orders
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("累计\\d+笔")));
         AppRunner.screenshot(details, "shop_details");
+        // the seed's rating of 50 lights all five stars
+        Bitmap lit = ((BitmapDrawable) details.getResources().getDrawable(R.drawable.icon_evaluate_selected)).getBitmap();
+        for (int star : new int[]{R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4, R.id.iv_star5}) {
+            assertTrue(((BitmapDrawable) ((ImageView) details.findViewById(star)).getDrawable()).getBitmap().sameAs(lit));
+        }
         // the store's videos (only its seller's) are below the header
         ((android.support.v7.widget.RecyclerView) details.findViewById(R.id.rv_list)).scrollBy(0, 300);
         AppRunner.advance(50);
