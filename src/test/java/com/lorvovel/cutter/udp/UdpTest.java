@@ -39,7 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
@@ -163,11 +165,24 @@ public class UdpTest {
                 events.add("fail");
             }
         };
+        final List<FileCallbackInterFace> uploads = new ArrayList<>();
+        Map<Long, FileCallbackInterFace> callbacks = AtNetSdkServiceStub.fileBackMap;
+        AtNetSdkServiceStub.fileBackMap = new LinkedHashMap<Long, FileCallbackInterFace>() {
+            @Override
+            public FileCallbackInterFace put(Long tag, FileCallbackInterFace callback) {
+                uploads.add(callback);
+                return super.put(tag, callback);
+            }
+        };
         PublicUdp.getInstance().UploadFile(files, 0, back);
         AppRunner.idle(1500);
         assertEquals(Arrays.asList(0, 1, "done"), events);
-        for (FileEntity e : files) {
-            assertEquals(100, AtNetSdkServiceStub.fileBackMap.get(e.getGuid()).progress);
+        // each upload's callback saw 100 % and was let go when its upload ended
+        assertTrue(AtNetSdkServiceStub.fileBackMap.isEmpty());
+        AtNetSdkServiceStub.fileBackMap = callbacks;
+        for (int i = 0; i < files.size(); i++) {
+            FileEntity e = files.get(i);
+            assertEquals(100, uploads.get(i).progress);
             assertArrayEquals(e.getNetpath(), Files.readAllBytes(new File(e.getLocalpath()).toPath()), fetch(e.getNetpath()));
         }
         events.clear();

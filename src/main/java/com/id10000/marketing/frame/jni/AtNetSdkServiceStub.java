@@ -23,6 +23,7 @@ import com.id10000.marketing.frame.jni.request.URI;
 import com.id10000.marketing.frame.jni.task.LiblksjniTask;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -67,7 +68,7 @@ public class AtNetSdkServiceStub implements
     public static List<MsgRecieve> recieveList = new LinkedList<MsgRecieve>();
     public static Executor taskExecutor = Executors
             .newSingleThreadExecutor();
-    public static Map<Long, FileCallbackInterFace> fileBackMap = new LinkedHashMap<Long, FileCallbackInterFace>();
+    public static Map<Long, FileCallbackInterFace> fileBackMap = Collections.synchronizedMap(new LinkedHashMap<Long, FileCallbackInterFace>());
     public static Map<Long, CommonProgressDialog> dialogMap = new LinkedHashMap<Long, CommonProgressDialog>();
     public static Map<Long, UDPCallbackInterFace> backMap = new LinkedHashMap<Long, UDPCallbackInterFace>();
 
@@ -291,8 +292,10 @@ public class AtNetSdkServiceStub implements
     		long requestTag = Long.parseLong(beans[1]);
     		FileCallbackInterFace face = fileBackMap.get(requestTag);
     		if("100".equals(result)){
+    			fileBackMap.remove(requestTag);
     			face.success(beans[2]);
     		}else if("102".equals(result)){
+    			fileBackMap.remove(requestTag);
     			face.fail();
     		}
     	}
