@@ -59,8 +59,8 @@ public class UdpCallBack {
 							JSONObject object = new JSONObject(strParam);
 							int code = object.getInt("code");
 							// A code of 0 or an empty msg clears the dialog entry; a non-empty msg
-							// goes to that dialog's onFail. success runs in both cases, but not if
-							// the JSON fails to parse.
+							// goes to that dialog's onFail. success runs in both cases; if the JSON
+							// fails to parse, the dialog entry is cleared and fail runs instead.
 							if (code == 0) {
 								AtNetSdkServiceStub.deleteDialogMap(guid,true);
 							}else {
@@ -77,6 +77,8 @@ public class UdpCallBack {
 							inteface.success(strParam);
 						} catch (Exception e) {
 							e.printStackTrace();
+							AtNetSdkServiceStub.deleteDialogMap(guid,true);
+							inteface.fail();
 						}
 					}else {
 						inteface.fail();
