@@ -373,10 +373,9 @@ public class NoticeResp {
                 long[] vibrates = {0, 100, 200, 300};
                 Intent intent = SubPage.JumpPage(0, context, msgEntity.getLink_data(), msgEntity.getMessage_id());
                 intent.putExtra("isNotify", true);
-                // PendingIntents with the same request code (0) whose intents differ only in
-                // extras share one slot, and FLAG_UPDATE_CURRENT overwrites its extras, so an
-                // older notification can open with the newest message's extras.
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(PhoneApplication.getInstance(), 0,
+                // The request code is the message id truncated to int, so each message keeps its
+                // own PendingIntent slot and FLAG_UPDATE_CURRENT only overwrites the same message.
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(PhoneApplication.getInstance(), (int) msgEntity.getMessage_id(),
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = null;
                 // The notification id is the message id truncated to int, so 4294967297 and 1 map
