@@ -324,7 +324,7 @@ public class DialogUtils {
                     try {
                         Intent intent = Intent.getIntent("intent://map/direction?" + //起终点坐标
                                 "origin=&" +
-                                "destination=latlng:" + String.valueOf(lat) + "," + String.valueOf(lon) + "|name:" + address +  //终点
+                                "destination=latlng:" + String.valueOf(lat) + "," + String.valueOf(lon) + "|name:" + Uri.encode(address) +  //终点
                                 "&mode=driving&" +          //导航路线方式
                                 "region=" +
                                 "&src=yourCompanyName|yourAppName" +
@@ -350,7 +350,7 @@ public class DialogUtils {
                     Gps g = new Gps(lat, lon);
                     //百度坐标转换为火星坐标
                     Gps g2 = (PositionUtil.bd09_To_Gcj02(g.getWgLat(), g.getWgLon()));
-                    Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=" + "ID" + "&slat=&slon=&sname=&dlat=" + g2.getWgLat() + "&dlon=" + g2.getWgLon() + "&dname=" + address + "&dev=0&m=0&t=2"));
+                    Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=" + "ID" + "&slat=&slon=&sname=&dlat=" + g2.getWgLat() + "&dlon=" + g2.getWgLon() + "&dname=" + Uri.encode(address) + "&dev=0&m=0&t=2"));
                     intent.setPackage("com.autonavi.minimap");
                     activity.startActivity(intent);
                 } else {
@@ -369,7 +369,7 @@ public class DialogUtils {
                     Gps g = new Gps(lat, lon);
                     Gps g2 = (PositionUtil.bd09_To_Gcj02(g.getWgLat(), g.getWgLon()));
 
-                    Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=2&to=" + address + "&tocoord=" + g2.getWgLat() + "," + g2.getWgLon() + "&policy=0&referer=myapp");
+                    Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=2&to=" + Uri.encode(address) + "&tocoord=" + g2.getWgLat() + "," + g2.getWgLon() + "&policy=0&referer=myapp");
                     Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                     activity.startActivity(intent);
                 } else {

@@ -79,7 +79,7 @@ public class FairRouteTest {
         FairSteps.dialogView(R.id.rl_gd).performClick();
         Intent amap = shadowOf(road).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", amap.getPackage());
-        assertTrue(amap.getDataString(), amap.getDataString().contains("dname=会展中心P1停车场"));
+        assertEquals("会展中心P1停车场", amap.getData().getQueryParameter("dname"));
     }
 
     @Test
