@@ -52,8 +52,6 @@ public class PermissionUtils {
                 canNotPermission=activity.getString(R.string.camera_not_permission);
             }else if(para.equals(ACCESS_FINE_LOCATION)){
                 canNotPermission=activity.getString(R.string.location_not_permission);
-                EasyPermissions.requestPermissions(activity, canNotPermission,
-                        REQUEST_CODE_MAIN, CheckListRes);
             }else if(para.equals(READ_EXTERNAL_STORAGE)||para.equals(WRITE_EXTERNAL_STORAGE)){
                 canNotPermission=activity.getString(R.string.file_not_permission);
             }
