@@ -281,9 +281,9 @@ public class ShareUtils implements PlatformActionListener {
         if(udpCallbackInterFace !=null){
             udpCallbackInterFace.success();
         }
-        // Only when the stored share_gift equals this literal is it reset to 0 and
+        // Only when the stored share_gift equals the gift drawable id is it reset to 0 and
         // share_gift_result set to 1. Any other value leaves both prefs as they are.
-        if(ValueUtils.getPrefsLong("share_gift",0)== 2131231488L){
+        if(ValueUtils.getPrefsLong("share_gift",0)== R.drawable.icon_personal_an_share){
             ValueUtils.setPrefsLong("share_gift",0);
             ValueUtils.setPrefsLong("share_gift_result",1);
         }
