@@ -680,7 +680,7 @@ public class StringUtils {
             // Re-copying the bare code would fire the clipboard listener that called this, again and again.
             if (!code.equals(smsBody)) cm.setPrimaryClip(ClipData.newPlainText("Label", code));
             Log.d("getCode", "onReceive: code found");
-            return "";
+            return code;
         } else if (matcher4.find()) {
             String code = matcher4.group(0);
             if (!code.equals(smsBody)) cm.setPrimaryClip(ClipData.newPlainText("Label", code));
