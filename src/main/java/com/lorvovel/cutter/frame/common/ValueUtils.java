@@ -28,15 +28,14 @@ public class ValueUtils {
             if(valueMap.containsKey(key)){
                 return (Long) valueMap.get(key);
             }else{
-                long result = getValueLong(key);
-                // A 0 from the database means "no row" here, so a stored 0 falls through to
-                // preferences.
-                if(result==0){
-                    result= PreferenceManager.getDefaultSharedPreferences(PhoneApplication.getInstance()).getLong(key,val);
+                Long stored = getValueLong(key);
+                // Only a missing database row falls through to preferences; a stored 0 is kept.
+                long result = stored!=null ? stored : PreferenceManager.getDefaultSharedPreferences(PhoneApplication.getInstance()).getLong(key,val);
+                // The caller's default is not cached, so later calls with a different default get
+                // their own.
+                if(stored!=null || PreferenceManager.getDefaultSharedPreferences(PhoneApplication.getInstance()).contains(key)){
+                    valueMap.put(key,result);
                 }
-                // The resolved value is cached even when it is only the caller's default, so later
-                // calls with a different default still get this one.
-                valueMap.put(key,result);
                 return result;
             }
         }catch (Exception e){
@@ -128,10 +127,8 @@ public class ValueUtils {
             if(valueMap.containsKey("company_id")){
                 return (Long) valueMap.get("company_id");
             }else{
-                long result = getValueLong("company_id");
-                if(result==0){
-                    result= PreferenceManager.getDefaultSharedPreferences(PhoneApplication.getInstance()).getLong("company_id",val);
-                }
+                Long stored = getValueLong("company_id");
+                long result = stored!=null ? stored : PreferenceManager.getDefaultSharedPreferences(PhoneApplication.getInstance()).getLong("company_id",val);
                 valueMap.put("company_id",result);
                 return result;
             }
@@ -160,10 +157,10 @@ public class ValueUtils {
     }
 
     /**
-     * Returns 0 when there is no session, when there is no row, and when the row holds 0.
+     * Returns null when there is no session or no row, otherwise the stored number.
      */
-    private static long getValueLong(String key){
-        long val=0;
+    private static Long getValueLong(String key){
+        Long val=null;
         if(PhoneApplication.getInstance().getDaoSession()!=null){
             ValueEntity  valueEntity= PhoneApplication.getInstance().getDaoSession().getValueEntityDao()
                             .queryBuilder().where(ValueEntityDao.Properties.Key.eq(key)).limit(1).unique();
