@@ -86,7 +86,14 @@ public class VideoPlayerIJK extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setSurface(null);
+                }
+                if (VideoPlayerIJK.this.surface != null) {
+                    VideoPlayerIJK.this.surface.release();
+                    VideoPlayerIJK.this.surface = null;
+                }
+                return true;
             }
 
             @Override
@@ -128,6 +135,7 @@ public class VideoPlayerIJK extends FrameLayout {
             mMediaPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mMediaPlayer.setSurface(surface);
         //异步准备
