@@ -316,11 +316,15 @@ public class CommentDialog {
                     } else {
                         if (moveY - y > (int) (density * 10)) {
                             dialog.dismiss();
+                        } else {
+                            params.topMargin = 0;
+                            rl_pl.setLayoutParams(params);
                         }
                     }
                     // Resets the start markers for the next gesture.
                     time = 0L;
                     y = 0;
+                    moveY = 0;
                 }
                 return false;
             }
@@ -444,6 +448,8 @@ public class CommentDialog {
      * stay as they are.
      */
     private void requestFail() {
+        pb_load.setVisibility(View.GONE);
+        refreshLayout.finishLoadMore();
         if (commentEntityList.size() > 0) {
             tv_empty.setVisibility(View.GONE);
             tv_fail.setVisibility(View.GONE);
@@ -464,5 +470,10 @@ public class CommentDialog {
             AtNetSdkServiceStub.deleteDialogMap(key);
         }
         udpList.clear();
+        refreshLayout.finishLoadMore();
+        pb_load.setVisibility(View.GONE);
+        for (CommentEntity commentEntity : commentEntityList) {
+            adapter.updateLoadStateMap(commentEntity.getComment_id(), 0);
+        }
     }
 }
