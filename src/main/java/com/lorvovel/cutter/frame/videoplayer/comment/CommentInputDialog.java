@@ -48,6 +48,7 @@ public class CommentInputDialog {
     private boolean firstInput = true;
     private int rootViewVisibleHeight = 0;
     private int rootViewVisibleHeight2 = 0;
+    private boolean delRepeating = false;
 
     /**
      * flag 0 opens with the keyboard up; any other value opens on the emoji panel with the
@@ -224,14 +225,20 @@ public class CommentInputDialog {
 
             @Override
             public void onXemojiDelLongClick() {
-                // Each run deletes once and reposts itself 60 ms later. The repeat stops only when
-                // the cursor reaches position 0.
+                // Each run deletes once and reposts itself 60 ms later. The repeat stops when
+                // the cursor reaches position 0 or the button is no longer pressed.
+                if (delRepeating) {
+                    return;
+                }
+                delRepeating = true;
                 PhoneApplication.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (et_comment.getSelectionStart() > 0) {// 光标到达开头时停止连续删除
+                        if (et_comment.getSelectionStart() > 0 && hasPressedView(faceLy)) {// 光标到达开头时停止连续删除
                             onXemojiDelClick();
                             PhoneApplication.getInstance().runOnUiThreadDelay(this, 60);
+                        } else {
+                            delRepeating = false;
                         }
                     }
                 });
@@ -290,6 +297,21 @@ public class CommentInputDialog {
     }
 
     private int drawWidth;
+
+    private static boolean hasPressedView(View view) {
+        if (view.isPressed()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasPressedView(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
 
 }
