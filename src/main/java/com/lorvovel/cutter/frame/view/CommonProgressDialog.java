@@ -58,7 +58,6 @@ public class CommonProgressDialog {
         } else {
             onFail(activity,resMsgId);
         }
-        dismiss();
     }
 
     public CommonProgressDialog(Activity activity, String resMsg, boolean isSuccess) {
@@ -70,7 +69,6 @@ public class CommonProgressDialog {
         } else {
             onFail(resMsg);
         }
-        dismiss();
     }
 
     private void initDialog() {
