@@ -80,8 +80,8 @@ public class LoginUdp {
                         activity.onNext();
                     } else {
                         String msg = root.getString("msg");
-                        // With an empty msg neither branch runs, so the dialog and the screen are
-                        // left as they are.
+                        // With an empty msg the dialog is closed and the screen is told of the
+                        // failure without a message.
                         if (StringUtils.isNotEmpty(msg)) {
                             // A failure whose message contains 频繁 is handled like success: the
                             // screen moves on and is not flagged.
@@ -94,6 +94,10 @@ public class LoginUdp {
                                 dialog.onFail(msg);
                                 activity.onFail();
                             }
+                        } else {
+                            activity.setFrequently(true);
+                            dialog.cancel();
+                            activity.onFail();
                         }
                     }
                 } catch (Exception e) {
