@@ -492,12 +492,12 @@ public class OrderUdp {
                                 activity.finish();
                             }
 
-                            // A failed AliPay payment is not passed on to aliPayCallbackInterFace.
-                            // The caller hears fail only from a non-zero code in the outer reply
-                            // or a transport failure.
+                            // A failed AliPay payment is passed on to aliPayCallbackInterFace, as
+                            // is a transport failure.
                             @Override
                             public void fail() {
                                 super.fail();
+                                aliPayCallbackInterFace.fail();
                             }
                         });
                     } else {
