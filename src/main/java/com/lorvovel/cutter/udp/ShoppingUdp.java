@@ -89,7 +89,7 @@ public class ShoppingUdp {
                     }
                 } else {
                     if (udpCallbackInterFace != null) {
-                        udpCallbackInterFace.fail(dataEntity.getCode(), goodsInfoEntity.getContent());
+                        udpCallbackInterFace.fail(dataEntity.getCode(), goodsInfoEntity == null ? null : goodsInfoEntity.getContent());
                     }
                 }
             }
