@@ -134,7 +134,7 @@ public class TbkUdp {
                         }
                     }else{
                         if (udpCallbackInterFace != null) {
-                            udpCallbackInterFace.fail(dataEntity.getCode(), dataObj.getContent());
+                            udpCallbackInterFace.fail(dataEntity.getCode(), dataObj != null ? dataObj.getContent() : null);
                         }
                     }
             }
