@@ -123,7 +123,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             rl_top_right.setOnClickListener(this);
         }
 
-        if (leftText != 0) {
+        if (leftText != 0 && tv_top_left != null) {
             tv_top_left.setText(leftText);
         }
 
