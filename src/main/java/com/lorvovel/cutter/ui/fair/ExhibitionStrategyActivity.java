@@ -163,18 +163,20 @@ public class ExhibitionStrategyActivity extends BaseActivity {
             // A one-element array gives the anonymous target a final holder for the URL.
             final String[] picUrl = new String[1];
             picUrl[0] = exhibitions.get(0).pic_url;
-            // This target is not stored in simpleTarget, so clearing in updateSubExhibition does
-            // not reach this first load.
-            Glide.with(this)
-                    .asBitmap()
-                    .load(picUrl[0])
-                    .apply(requestOptions)
-                    .into(new SimpleTarget<Bitmap>() {
+            currentPicUrl = picUrl[0];
+            // This target is stored in simpleTarget, so clearing in updateSubExhibition also
+            // reaches this first load.
+            simpleTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             loadFile(resource, picUrl[0]);
                         }
-                    });
+                    };
+            Glide.with(this)
+                    .asBitmap()
+                    .load(picUrl[0])
+                    .apply(requestOptions)
+                    .into(simpleTarget);
         } else {
             tv_place_holder.setVisibility(View.VISIBLE);
 
@@ -208,6 +210,11 @@ public class ExhibitionStrategyActivity extends BaseActivity {
      */
     public SimpleTarget simpleTarget = null;
 
+    /**
+     * URL of the currently selected map; compression results for other URLs are not shown.
+     */
+    private String currentPicUrl = null;
+
     public void updateSubExhibition(Exhibition exhibition) {
         subExhibitionList.clear();
         subExhibitionList.addAll(exhibition.subExhibitions);
@@ -219,6 +226,7 @@ public class ExhibitionStrategyActivity extends BaseActivity {
 
 
         final String picUrl = exhibition.pic_url;
+        currentPicUrl = picUrl;
         if (simpleTarget != null) {
             Glide.with(activity).clear(simpleTarget);
         }
@@ -272,7 +280,7 @@ public class ExhibitionStrategyActivity extends BaseActivity {
      * is shown as is. Otherwise the bitmap is written as quality-100 JPEG, compressed with Luban
      * into the same directory, and the result is shown.
      */
-    private void loadFile(final Bitmap resource, String picUrl) {
+    private void loadFile(final Bitmap resource, final String picUrl) {
         FileOutputStream fileOutputStream = null;
 
         File file = new File(ContentValue.IMAGE_PATH);
@@ -288,7 +296,9 @@ public class ExhibitionStrategyActivity extends BaseActivity {
         } else {
             try {
                 fileOutputStream = new FileOutputStream(file2);
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                if (!resource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("JPEG write failed");
+                }
 
                 // The JPEG is fully written before compression starts. ignoreBy(100) leaves files
                 // below that size uncompressed.
@@ -304,18 +314,23 @@ public class ExhibitionStrategyActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                imageView.setImage(ImageSource.uri(Uri.fromFile(file)));
+                                if (currentPicUrl != null && currentPicUrl.equals(picUrl)) {
+                                    imageView.setImage(ImageSource.uri(Uri.fromFile(file)));
+                                }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // On compression failure the map falls back to the main_bg2
                                 // drawable, as in the catch below.
-                                imageView.setImage(ImageSource.resource(R.drawable.main_bg2));
+                                if (currentPicUrl != null && currentPicUrl.equals(picUrl)) {
+                                    imageView.setImage(ImageSource.resource(R.drawable.main_bg2));
+                                }
                             }
                         }).launch();
             } catch (Exception e) {
                 e.printStackTrace();
+                file2.delete();
                 imageView.setImage(ImageSource.resource(R.drawable.main_bg2));
             } finally {
                 // Closes the stream on both the success and failure paths.
