@@ -274,8 +274,7 @@ public class FairBusFragment extends Fragment implements BaseInterface {
             Collections.sort(dataList, new Comparator<FairBusEntity>() {
                 @Override
                 public int compare(FairBusEntity o1, FairBusEntity o2) {
-                    if (o1.getDistance() > o2.getDistance()) return 1;
-                    else return -1;
+                    return Double.compare(o1.getDistance(), o2.getDistance());
                 }
             });
 
