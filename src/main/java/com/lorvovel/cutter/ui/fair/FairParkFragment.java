@@ -232,8 +232,8 @@ public class FairParkFragment extends Fragment implements BaseInterface {
             ll_bottom.setVisibility(View.VISIBLE);
             // Selects the first spot by default. It runs after the loop so every distance is
             // already set.
-            updateView(0);
             if (mBaiduMap != null) {
+                updateView(0);
                 // Fits the camera to the device position and all spots with 5 px padding on each
                 // side; skipped once the map is destroyed.
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build(),
@@ -344,11 +344,12 @@ public class FairParkFragment extends Fragment implements BaseInterface {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only non-server-error fixes with a real address are handled. Others are ignored
-            // while the client keeps polling every 1000 ms.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError && StringUtils
-                    .isNotEmpty(location.getAddrStr()) && !"null".equals(location.getAddrStr())) {
-                if (location == null || mMapView == null || !StringUtils.isNotEmpty(location.getCityCode())) {
+            // Only non-server-error fixes with a real address are handled; a criteria exception,
+            // which carries no address, opens the settings dialog. Others are ignored while the
+            // client keeps polling every 1000 ms.
+            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                if (location == null || mMapView == null || !StringUtils.isNotEmpty(location.getCityCode())
+                        || !StringUtils.isNotEmpty(location.getAddrStr()) || "null".equals(location.getAddrStr())) {
                     // Only a criteria exception opens the location settings dialog; its success
                     // restarts locating.
                     if (location.getLocType() == BDLocation.TypeCriteriaException) {
