@@ -144,6 +144,8 @@ public class MyGiftActivity extends BaseActivity {
         refreshLayout.finishRefresh();
         refreshLayout.setEnableLoadMore(false);
         isEnableLoadMore = false;
+        if (page == 1)
+            list.clear();
         adapter.setLoadState(1);
         adapter.setHelpUrl(helpUrl);
         adapter.notifyDataSetChanged();
