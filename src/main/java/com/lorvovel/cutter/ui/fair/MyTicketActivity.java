@@ -108,6 +108,7 @@ public class MyTicketActivity extends BaseActivity {
 
     //加载失败
     public void loadFail() {
+        refreshLayout.finishRefresh();
         if (list.size() == 0) {
             adapter.setLoadState(2);
             adapter.notifyDataSetChanged();
