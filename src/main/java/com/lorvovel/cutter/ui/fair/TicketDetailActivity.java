@@ -81,6 +81,9 @@ public class TicketDetailActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String tickets_id = intent.getStringExtra("tickets_id");
+            if (!String.valueOf(ticket.tickets_id).equals(tickets_id)) {
+                return;
+            }
             double amount = intent.getDoubleExtra("amount",0);
             int status = intent.getIntExtra("status",0);
             if (status == 1) {
