@@ -68,7 +68,7 @@ public class FairBrandSearchAdapter extends BaseAdapter {
                 view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, activity.lv_list.getHeight()));
             }
         } else {
-            if (null == contentView) {
+            if (null == contentView || !(contentView.getTag() instanceof ViewHolder)) {
                 holder = new ViewHolder();
                 view = View.inflate(activity, R.layout.item_fair_brand, null);
                 holder.name = view.findViewById(R.id.cp_list_item_name);
