@@ -149,6 +149,9 @@ public class MyTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // is present.
                     mViewHolder.iv_code.setImageBitmap(ZxingUtil.createBarcode(activity, ticket.tickets_code, barCodeW,barCodeH, false));
                     mViewHolder.tv_bar_code.setText(StringUtils.getBarCodeStr(ticket.tickets_code));
+                }else {
+                    mViewHolder.iv_code.setImageBitmap(null);
+                    mViewHolder.tv_bar_code.setText("");
                 }
 
                 mViewHolder.tv_ticket_tip.setText(ticket.str);
