@@ -372,6 +372,7 @@ public class VideoLookActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pending requests are cancelled before the next page is asked for.
                 clearUdpHttp();
+                enableLoadMore = true;
                 initRequest(current + 1);
             }
         });
