@@ -64,7 +64,7 @@ public class VideoPlayerActivity extends BaseActivity implements BaseInterface {
 		try {
 			IjkMediaPlayer.loadLibrariesOnce(null);
 			IjkMediaPlayer.native_profileBegin("libijkplayer.so");
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			finish();
 		}
 	}
