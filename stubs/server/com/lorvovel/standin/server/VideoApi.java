@@ -90,8 +90,13 @@ final class VideoApi {
 
     private static JsonObject commentOut(JsonObject v, JsonObject c, JsonObject u) {
         JsonArray replies = arr(c, "_replies"), first = new JsonArray();
-        if (replies.size() > 0) first.add(out(replies.get(0).getAsJsonObject(), u));
-        return put(out(c, u), "comment_reply", first, "reply_nums", replies.size(), "is_author", l(c, "user_id") == l(v, "uid") ? 1 : 0);
+        if (replies.size() > 0) first.add(byAuthor(v, replies.get(0).getAsJsonObject(), u));
+        return put(byAuthor(v, c, u), "comment_reply", first, "reply_nums", replies.size());
+    }
+
+    /** A comment or reply as sent, with is_author 1 when the video's uploader wrote it. */
+    private static JsonObject byAuthor(JsonObject v, JsonObject o, JsonObject u) {
+        return put(out(o, u), "is_author", l(o, "user_id") == l(v, "uid") ? 1 : 0);
     }
 
     /** Newest comments first, each with its first reply; total counts comments and replies. */
@@ -104,8 +109,9 @@ final class VideoApi {
 
     /** Replies after the first one (which comes with the comment). */
     private static JsonElement replies(Req r) {
+        JsonObject v = video(r.num("video_id"));
         JsonArray rows = new JsonArray(), all = arr(findComment(r), "_replies");
-        for (int i = 1; i < all.size(); i++) rows.add(out(all.get(i).getAsJsonObject(), r.user));
+        for (int i = 1; i < all.size(); i++) rows.add(byAuthor(v, all.get(i).getAsJsonObject(), r.user));
         return page(rows, r);
     }
 
@@ -133,6 +139,6 @@ final class VideoApi {
                 "comment", text(r), "create_time", now(), "like_nums", 0);
         arr(c, "_replies").add(reply);
         put(v, "comment_nums", l(v, "comment_nums") + 1);
-        return out(reply, r.user);
+        return byAuthor(v, reply, r.user);
     }
 }

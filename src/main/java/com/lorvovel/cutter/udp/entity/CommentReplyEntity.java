@@ -12,6 +12,7 @@ public class CommentReplyEntity {
     private long create_time;
     private long like_nums;
     private int is_like;
+    private int is_author;
 
     public long getReply_id() {
         return reply_id;
@@ -63,5 +64,9 @@ public class CommentReplyEntity {
 
     public void setIs_like(int is_like) {
         this.is_like = is_like;
+    }
+
+    public int getIs_author() {
+        return is_author;
     }
 }

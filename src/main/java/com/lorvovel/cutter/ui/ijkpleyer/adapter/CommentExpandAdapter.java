@@ -228,7 +228,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             holder.tv_like_nums.setTextColor(activity.getResources().getColor(R.color.red_2));
             holder.iv_is_like.setImageResource(R.drawable.icon_list_fabulous_selected);
         }
-        if (commentEntity.getIs_author() == 1) {//是作者
+        if (commentReplyEntity.getIs_author() == 1) {//是作者
             holder.tv_author.setVisibility(View.VISIBLE);
         } else {
             holder.tv_author.setVisibility(View.GONE);
