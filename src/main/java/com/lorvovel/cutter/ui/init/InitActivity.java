@@ -171,6 +171,7 @@ public class InitActivity extends FragmentActivity {
                                     tv_advert.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            handler.removeMessages(2);
                                             if(StringUtils.getPrefsBoolean("init",false)){
                                                 fromToActivity(MainActivity.class);
                                             }else {
