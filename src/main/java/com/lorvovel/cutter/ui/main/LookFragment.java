@@ -465,6 +465,7 @@ public class LookFragment extends Fragment {
                 // Pending list requests are cancelled before the explicit load-more request is
                 // sent.
                 clearUdpHttp();
+                enableLoadMore = true;
                 initRequest(current + 1);
             }
         });
