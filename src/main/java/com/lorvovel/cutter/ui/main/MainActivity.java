@@ -484,6 +484,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
                     if (msgid == id) {
                         return;
                     }
+                    msgid = id;
                 }
 
                 PhoneApplication.getInstance().redPacketListEntities.clear();
