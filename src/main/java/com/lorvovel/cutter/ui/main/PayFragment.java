@@ -601,6 +601,9 @@ public class PayFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         super.onDestroy();
     }
 
