@@ -72,7 +72,7 @@ public class LookAdapter extends RecyclerView.Adapter<LookAdapter.ViewHolder> {
         this.user_id = user_id;
         // Screen aspect ratio, compared with each thumbnail's ratio. For example, 1080 / 1920
         // gives 0.5625.
-        scale = (float) widthPixels / (float) heightPixels;
+        scale = (float) widthPixels / (float) this.heightPixels;
         // 19dp in pixels, passed to CommentDialog. For example, density 3.0 gives 57.
         drawWidth = (int) (density * 19);
         // Must be set before any ViewHolder is created, because the inner ViewHolder constructor
@@ -131,6 +131,8 @@ public class LookAdapter extends RecyclerView.Adapter<LookAdapter.ViewHolder> {
                 Log.e("videoView2", resource.getWidth() + "   " + resource.getHeight());
             }
         };
+        Glide.with(activity).clear(holder.thumbTarget);
+        holder.thumbTarget = target;
         Glide.with(activity)
                 .asBitmap()
                 .load(info.getVideo_img())
@@ -181,7 +183,7 @@ public class LookAdapter extends RecyclerView.Adapter<LookAdapter.ViewHolder> {
                 if (StringUtils.isLogin(activity)) {
                     Log.e("likebutton", "liked");
                     lookCallBack.liked(1, position);
-                    holder.tv_like_nums.setText(list.get(position).getLike_nums() + "");
+                    holder.tv_like_nums.setText(StringUtils.getLikeNum(list.get(position).getLike_nums()));
                 } else {
                     // Without login, the button's liked state is turned back so the press has no
                     // effect.
@@ -194,7 +196,7 @@ public class LookAdapter extends RecyclerView.Adapter<LookAdapter.ViewHolder> {
                 if (StringUtils.isLogin(activity)) {
                     Log.e("likebutton", "unLiked");
                     lookCallBack.liked(0, position);
-                    holder.tv_like_nums.setText(list.get(position).getLike_nums() + "");
+                    holder.tv_like_nums.setText(StringUtils.getLikeNum(list.get(position).getLike_nums()));
                 }
             }
         });
@@ -265,6 +267,7 @@ public class LookAdapter extends RecyclerView.Adapter<LookAdapter.ViewHolder> {
         LinearLayout ll_info, ll_desc;
         ImageView iv_course_comment;
         TextView tv_course_comment;
+        SimpleTarget thumbTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
