@@ -220,7 +220,7 @@ public class MsgDetailActivity extends BaseActivity implements BaseInterface {
                     adapter.notifyDataSetChanged();
                     lv_list.setSelectionFromTop(lv_list.getFirstVisiblePosition() + 1, top);
                     //更新UDP信息为已读
-                    MsgUdp.getInstance().setMessageRead(msg_type, msgViewEntity.getMessage_id());
+                    addUdpHttp(MsgUdp.getInstance().setMessageRead(msg_type, msgViewEntity.getMessage_id()));
 
                     updateMsgUnview();
 
