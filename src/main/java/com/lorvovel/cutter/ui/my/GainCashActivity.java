@@ -265,7 +265,7 @@ public class GainCashActivity extends BaseActivity implements BaseInterface {
                     // If an Alipay account is on file, the user confirms it. Otherwise the bind
                     // dialog opens with an empty name and account. Both dialogs get the same
                     // success callback.
-                    if (StringUtils.isNotEmpty(userEntity.getAlipay_account())) {
+                    if (userEntity != null && StringUtils.isNotEmpty(userEntity.getAlipay_account())) {
                         if (userEntity != null)
                             DialogUtils.createBindAlipayConfirm(0, userEntity.getAlipay_name(), userEntity.getAlipay_account(), activity, callbackInterFace);
                     } else {
