@@ -273,7 +273,7 @@ public class ShareEarnContentActivity extends BaseActivity {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                         ContentResolver localContentResolver = PhoneApplication.getInstance().getContentResolver();
                         ContentValues localContentValues = new ContentValues(4);
-                        localContentValues.put("mime_type", "image/jpeg");
+                        localContentValues.put("mime_type", "image/png");
                         localContentValues.put("_display_name", file.getName());
                         localContentValues.put("_size", Long.valueOf(file.length()));
                         localContentValues.put("_data", file.getPath());
