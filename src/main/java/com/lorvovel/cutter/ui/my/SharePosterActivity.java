@@ -201,6 +201,12 @@ public class SharePosterActivity extends BaseActivity {
 				
 				@Override
 				public void onError(String error) {
+					if (progressDialog != null && progressDialog.isShowing()) {
+						progressDialog.cancel();
+					}
+					if (!isDownload) {
+						loadFail();
+					}
 					
 				}
 				
@@ -216,7 +222,9 @@ public class SharePosterActivity extends BaseActivity {
 							public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								poster.height = resource.getHeight();
 								poster.width = resource.getWidth();
-								list.add(poster);
+								if (!isDownload) {
+									list.add(poster);
+								}
 								createQrCode(resource, data.get(index), index, data, data.size(), isDownload);
 							}
 						});
@@ -236,7 +244,11 @@ public class SharePosterActivity extends BaseActivity {
 	private void createQrCode(final Bitmap resource, final Poster poster, final int index, final List<Poster> data, final int size, final boolean isDownload) {
 		new AsyncTask<Void, Void, Void>() {
 			protected Void doInBackground(Void... params) {
-				ZxingUtil.toConformBitmap(resource, fg ,poster.localPath);
+				synchronized (SharePosterActivity.this) {
+					if (fg == null || !fg.isRecycled()) {
+						ZxingUtil.toConformBitmap(resource, fg ,poster.localPath);
+					}
+				}
 				return null;
 			}
 			
@@ -274,8 +286,10 @@ public class SharePosterActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (fg != null) {
-			fg.recycle();
+		synchronized (this) {
+			if (fg != null) {
+				fg.recycle();
+			}
 		}
 	}
 	
