@@ -119,6 +119,9 @@ public class ShareShopActivity extends BaseActivity implements BaseInterface {
         ll_brand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (storeShareInfoEntity == null) {
+                    return;
+                }
                 DialogUtils.createShare(activity, storeShareInfoEntity.getShare_title(), storeShareInfoEntity.getShare_describe(), storeShareInfoEntity.getShare_link(), storeShareInfoEntity.getStore_icon(), new UDPCallbackInterFace() {
                     @Override
                     public void success() {
