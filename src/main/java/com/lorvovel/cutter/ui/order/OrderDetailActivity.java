@@ -219,6 +219,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseInterface {
             if (orderEntity.getSub_list().size() > 0) {
                 adapter.setList(orderEntity.getSub_list());
                 adapter.notifyDataSetChanged();
+                rv_list.setVisibility(View.VISIBLE);
             } else {
                 rv_list.setVisibility(View.GONE);
             }
