@@ -51,7 +51,7 @@ public class CashBackActivity extends BaseActivity implements BaseInterface {
     private long brand_id, seller_id, store_id, cut_order_id;
     private int pay_type;
 
-    private String brand_logo, brand_name, store_name;
+    private String brand_logo, brand_name, store_name, request_price;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,9 +126,8 @@ public class CashBackActivity extends BaseActivity implements BaseInterface {
     }
 
     public void updateDiscount(PublicEntity entity){
-        // Sends the field's text as it is when this runs, which can differ from the price sent
-        // with the request if the user edited it since.
-        DialogUtils.createCashBackAfterPay(density,brand_id,seller_id,store_id,et_pay.getText().toString(),entity,activity);
+        // Sends the price that went with the discount request, even if the user edited the field since.
+        DialogUtils.createCashBackAfterPay(density,brand_id,seller_id,store_id,request_price,entity,activity);
     }
 
     @Override
@@ -150,6 +149,7 @@ public class CashBackActivity extends BaseActivity implements BaseInterface {
                     if (StringUtils.isBindAlipay(1, activity)) { // 1 binds the account; 0 (withdrawal) also withdrew the balance
                         // The raw string is sent, not the parsed double, so the amount keeps the
                         // user's own formatting.
+                        request_price = price;
                         addUdpHttp(OrderUdp.getInstance().directCountDiscount(0, brand_id, seller_id, store_id, price, CashBackActivity.this));
 
                         // The keyboard is hidden only once the request is actually sent.
