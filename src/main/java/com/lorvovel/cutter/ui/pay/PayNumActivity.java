@@ -277,6 +277,7 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 
 				// Any edit invalidates the computed result. The payment panel and price are reset,
 				// and both action buttons stay disabled until a new discount response arrives.
+				sPay = "";
 				ll_pay_type.setVisibility(View.GONE);
 				tv_shifu_price.setText("¥0");
 				tv_continue.setClickable(false);
@@ -356,6 +357,10 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 	private String sPay = "";
 	public void updateDiscount(PublicEntity entity){
 		this.publicEntity = entity;
+		String payStr = et_pay.getText().toString();
+		if(!(StringUtils.isNotEmpty(payStr) && StringUtils.isDouble(payStr))){
+			return;
+		}
 
 		ll_pay_type.setVisibility(View.VISIBLE);
 
@@ -367,8 +372,8 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 		}
 
 		// The amount is read from the field again here rather than taken from sPay. Both request
-		// paths send only a non-empty number greater than zero.
-		double newPrice = Float.parseFloat(et_pay.getText().toString());
+		// paths send only a non-empty number greater than zero; a cleared field shows no result.
+		double newPrice = Double.parseDouble(et_pay.getText().toString());
 		tv_continue.setClickable(true);
 		tv_continue.setEnabled(true);
 		tv_sure_back.setClickable(true);
@@ -428,9 +433,8 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 		 */
 		double sPrice = newPrice - entity.getDiscount();
 		// Payable price is amount minus discount minus each red packet with a positive amount,
-		// floored at zero. For example, 100 - 15 - 5 - 3 gives 77. A null packet leaves the
-		// previous id and label unchanged. A zero amount clears the id, so that packet is not sent
-		// on payment.
+		// floored at zero. For example, 100 - 15 - 5 - 3 gives 77. A null packet or a zero amount
+		// clears the id, so that packet is not sent on payment.
 		if(entity.getSys_red_packet() != null){
 			if(entity.getSys_red_packet().getAmount() > 0){
 				tv_red_packet.setText("-¥"+StringUtils.getPrice(entity.getSys_red_packet().getAmount()));
@@ -440,6 +444,9 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 				user_red_id = 0;
 				tv_red_packet.setText("暂无可用");
 			}
+		}else {
+			user_red_id = 0;
+			tv_red_packet.setText("暂无可用");
 		}
 		if(entity.getSeller_red_packet() != null){
 			if(entity.getSeller_red_packet().getAmount() > 0){
@@ -450,6 +457,9 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 				seller_red_id = 0;
 				tv_seller_red_packet.setText( "暂无可用");
 			}
+		}else {
+			seller_red_id = 0;
+			tv_seller_red_packet.setText( "暂无可用");
 		}
 		if(sPrice < 0){ sPrice = 0; }
 		tv_shifu_price.setText("¥"+StringUtils.getPrice(sPrice));
@@ -621,6 +631,9 @@ public class PayNumActivity extends BaseActivity implements BaseInterface {
 		// other OK result, such as from PaySureBackActivity, closes this screen.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 3) { //红包
+				if(publicEntity == null){
+					return;
+				}
 				RedPacketEntity redPacketEntity = (RedPacketEntity) data.getSerializableExtra("RedPacketEntity");
 				if(data.getIntExtra("red_type", 0) == 1){
 					publicEntity.setSys_red_packet(redPacketEntity);
