@@ -178,6 +178,8 @@ public class Scan2Activity extends BaseActivity implements BaseInterface, QRCode
         // Stopped on every onStop; onStart starts it again, so scanning resumes when the screen
         // returns.
         zxingview.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        isFlashlightOpen = false;
+        iv_floatlayer_flashlight.setBackgroundResource(R.drawable.icon_floatlayer_flashlight_normal);
         super.onStop();
     }
 
