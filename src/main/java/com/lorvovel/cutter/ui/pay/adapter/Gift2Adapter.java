@@ -78,13 +78,16 @@ public class Gift2Adapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Only the first picture is shown; with none, no load is started and the image view is
-        // left as it was.
+        // Only the first picture is shown; with none, any earlier load is cleared and the image
+        // view is emptied.
         if (giftEntity.getGift_pic().size() > 0) {
             Glide.with(activity)
                     .load((String) giftEntity.getGift_pic().get(0))
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(10)))
                     .into(viewHolder.iv_img);
+        } else {
+            Glide.with(activity).clear(viewHolder.iv_img);
+            viewHolder.iv_img.setImageDrawable(null);
         }
         viewHolder.tv_gift_name.setText(giftEntity.getGift_name());
         viewHolder.tv_gift_price.setText(giftEntity.getGift_spec());
