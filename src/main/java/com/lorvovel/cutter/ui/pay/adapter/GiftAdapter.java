@@ -79,13 +79,16 @@ public class GiftAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Only the first picture is shown; an empty picture list starts no load and leaves the
-        // image view untouched.
+        // Only the first picture is shown; an empty picture list starts no load and clears the
+        // image view.
         if (giftEntity.getGift_pic().size() > 0) {
             Glide.with(activity)
                     .load((String) giftEntity.getGift_pic().get(0))
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(10)))
                     .into(viewHolder.iv_img);
+        } else {
+            Glide.with(activity).clear(viewHolder.iv_img);
+            viewHolder.iv_img.setImageDrawable(null);
         }
         viewHolder.tv_gift_name.setText(giftEntity.getGift_name());
         // The current price is wrapped in fixed text before and after it, drawn in the asset font.
