@@ -114,9 +114,9 @@ public class CutterNumAdapter extends BaseAdapter {
                 // create_time is in seconds and is scaled to milliseconds for DateUtil, so 60
                 // becomes 60000. An indirect_state of 1 reads as direct sharing, and any other
                 // value as indirect.
-                holder.tv_indirect_state.setText(DateUtil.getDateToString(userDownlineEntity.getCreate_time() * 1000L) + Html.fromHtml("<font color=#666666> 直接分享</font>") + " 加入");
+                holder.tv_indirect_state.setText(Html.fromHtml(DateUtil.getDateToString(userDownlineEntity.getCreate_time() * 1000L) + "<font color=#666666> 直接分享</font>" + " 加入"));
             } else {
-                holder.tv_indirect_state.setText(DateUtil.getDateToString(userDownlineEntity.getCreate_time() * 1000L) + " " + Html.fromHtml("<font color=#666666>间接分享</font>") + " 加入");
+                holder.tv_indirect_state.setText(Html.fromHtml(DateUtil.getDateToString(userDownlineEntity.getCreate_time() * 1000L) + " " + "<font color=#666666>间接分享</font>" + " 加入"));
             }
 
         }
