@@ -114,6 +114,7 @@ public class RedPackeDialogActivity extends BaseActivity implements BaseInterfac
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
 
         } catch (Exception e) {
