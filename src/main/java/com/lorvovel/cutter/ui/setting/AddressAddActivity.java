@@ -230,6 +230,7 @@ public class AddressAddActivity extends BaseActivity implements BaseInterface {
         Uri uri = data.getData();
         String id = "";
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        try {
         if (cursor.moveToFirst()) {
             name = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
             String hasPhone = cursor.getString(cursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
@@ -244,11 +245,13 @@ public class AddressAddActivity extends BaseActivity implements BaseInterface {
                 }
                 phones.close();
             }
-            cursor.close();
             et_name.setText(name);
             // Spaces and dashes are removed. Example: "12-34 56" becomes "123456".
             phone = phone.replace(" ", "").replace("-", "");
             et_phone.setText(phone);
+        }
+        } finally {
+            cursor.close();
         }
     }
 
