@@ -102,11 +102,7 @@ public class RecordActivity extends BaseActivity implements BaseInterface {
         Collections.sort(lists, new Comparator<StoreEntity>() {
             @Override
             public int compare(StoreEntity o1, StoreEntity o2) {
-                if(o1.getDistance()>o2.getDistance()){
-                    return 1;
-                }else{
-                    return -1;
-                }
+                return Double.compare(o1.getDistance(), o2.getDistance());
             }
         });
         adapter = new RecordShopAdapter(this, lists);
