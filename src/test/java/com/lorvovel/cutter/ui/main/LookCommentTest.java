@@ -124,6 +124,10 @@ public class LookCommentTest {
         assertEquals("这款沙发真舒服", kept.get(2));
         assertEquals("1", kept.get(4));
         assertTrue(kept.contains("[微笑]"));
+        // the emoji button of the list opens the emoji keyboard at its default height before any keyboard was measured
+        comments.findViewById(R.id.iv_face).performClick();
+        AppRunner.advance(500);
+        assertTrue(dialog().findViewById(R.id.faceLy).getLayoutParams().height > 0);
     }
 
     /** The first emoji cell of the emoji keyboard. */

@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import com.google.gson.Gson;
@@ -239,6 +240,13 @@ public class PayTest {
         assertTrue(dialogTexts().contains("请输入正确的支付金额"));
         amount(pay, "100");
         assertTrue(texts(pay).contains("升级安团VIP8元，升级VIP大王卡＞"));
+        // an edit clears the price; typing the amount sent before and pressing done prices it again
+        EditText field = pay.findViewById(R.id.et_pay);
+        field.setText("10");
+        field.setText("100");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRunner.idle(1500);
+        assertTrue(pay.findViewById(R.id.tv_continue).isEnabled());
         pay.findViewById(R.id.tv_vip_tip).performClick();
         ApplyKingCardActivity apply = (ApplyKingCardActivity) open(pay, ApplyKingCardActivity.class);
         assertTrue(texts(apply).contains("立即开通"));
