@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The network path (issues 6 and 8): requests of each *Udp module, an upload and a forced logout, through the native shim and the back-end stand-in. */
+/** The network path: requests of each *Udp module, an upload and a forced logout, through the native shim and the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UdpTest {
 

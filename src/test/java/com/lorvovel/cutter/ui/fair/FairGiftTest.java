@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 and 5: my gifts (empty help link, pick-up code scanned at the fair, shipping address) and share-to-win a gift. */
+/** My gifts (empty help link, pick-up code scanned at the fair, shipping address) and share-to-win a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class FairGiftTest {
 
@@ -109,6 +109,6 @@ public class FairGiftTest {
         AppRunner.idle(1500);
         assertEquals(View.VISIBLE, row(gifts).findViewById(R.id.ll_address).getVisibility());
         assertEquals("合肥市蜀山区长江西路1号", FairSteps.text(gifts, R.id.tv_gift_address));
-        AppRunner.screenshot(gifts, "j15_my_gifts");
+        AppRunner.screenshot(gifts, "my_gifts");
     }
 }

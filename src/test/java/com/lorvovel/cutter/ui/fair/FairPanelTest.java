@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the fair panel (FairActivity and the home tab), its entries, the prize marquee, close_pay, the buy-ticket popup. */
+/** The fair panel (FairActivity and the home tab), its entries, the prize marquee, close_pay, the buy-ticket popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FairPanelTest {
 
@@ -27,7 +27,7 @@ public class FairPanelTest {
         assertTrue(texts.toString(), texts.containsAll(asList("购买门票", "我的礼品", "交通路线", "展区分布", "到展位领取精美礼品")));
         assertTrue(texts.toString(), texts.toString().contains("智能电饭煲"));
         assertEquals(View.VISIBLE, fair.findViewById(R.id.rl_seller).getVisibility());
-        AppRunner.screenshot(fair, "j15_fair_panel");
+        AppRunner.screenshot(fair, "fair_panel");
         assertEquals(MyGiftActivity.class, FairSteps.open(fair, R.id.rl_my_gift, 100).getClass());
     }
 
@@ -72,7 +72,7 @@ public class FairPanelTest {
             assertEquals(View.VISIBLE, home.findViewById(R.id.fl_jbh).getVisibility());
             assertTrue(FairSteps.texts(home).containsAll(asList("购买门票", "交通路线")));
             assertFalse(FairSteps.dialog().contains("立即购票"));
-            AppRunner.screenshot(main, "j15_home_panel");
+            AppRunner.screenshot(main, "home_panel");
             assertEquals(BuyTicketActivity.class, FairSteps.open(main, home.findViewById(R.id.rl_my_ticket), 1500).getClass());
         } finally {
             BackEnd.set("fair_user", "index_show", 0);

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the exhibitor pass for sales staff: router, brand and seller, apply with photo, review, approved pass scanned at the gate. */
+/** The exhibitor pass for sales staff: router, brand and seller, apply with photo, review, approved pass scanned at the gate. */
 @RunWith(RobolectricTestRunner.class)
 public class FairPassTest {
 
@@ -86,7 +86,7 @@ public class FairPassTest {
         assertEquals(ExhibitorPassReviewActivity.class, FairSteps.open(fair, R.id.rl_seller, 500).getClass());
         Activity pass = FairSteps.open(fair, R.id.rl_seller, 1500);
         assertEquals(ExhibitorPassSuccessActivity.class, pass.getClass());
-        AppRunner.screenshot(pass, "j15_exhibitor_pass");
+        AppRunner.screenshot(pass, "exhibitor_pass");
         assertEquals("通行证有效", FairSteps.scan(pass.findViewById(R.id.iv_code)));
         ((SmartRefreshLayout) pass.findViewById(R.id.refreshLayout)).autoRefresh();
         AppRunner.idle(1500);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 7: the route guide (driving, buses, metro, parking on the map stand-in) and the hall maps. */
+/** The route guide (driving, buses, metro, parking on the map stand-in) and the hall maps. */
 @RunWith(RobolectricTestRunner.class)
 public class FairRouteTest {
 
@@ -38,7 +38,7 @@ public class FairRouteTest {
     private static void frames(Activity a, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            AppRunner.screenshot(a, "j15_hall_map");
+            AppRunner.screenshot(a, "hall_map");
             AppRunner.idle(50);
         }
     }
@@ -57,7 +57,7 @@ public class FairRouteTest {
         View bus = FairSteps.fragmentView(road, R.id.f_bus);
         assertEquals("政务区天鹅湖东门", text(bus, R.id.tv_addr));
         assertEquals(View.GONE, bus.findViewById(R.id.ll_request).getVisibility());
-        AppRunner.screenshot(road, "j15_route_bus");
+        AppRunner.screenshot(road, "route_bus");
         bus.findViewById(R.id.tv_time).performClick();
         assertTrue(FairSteps.dialog().toString(), FairSteps.dialog().contains("政务区专线"));
         bus.findViewById(R.id.ll_phone).performClick();
@@ -99,7 +99,7 @@ public class FairRouteTest {
             int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
             drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
             assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == marker));
-            AppRunner.screenshot(road, "j15_route_park_nolocation");
+            AppRunner.screenshot(road, "route_park_nolocation");
         } finally {
             BackEnd.set("fair", "custom_location", "117.2935,31.7300");
         }
@@ -123,7 +123,7 @@ public class FairRouteTest {
         map.draw(new Canvas(drawn));
         float r = 10 * halls.getResources().getDisplayMetrics().density;
         assertEquals(0xFFFF4A4A, drawn.getPixel((int) at.x, (int) (at.y - 2.3f * r)));
-        AppRunner.screenshot(halls, "j15_hall_map");
+        AppRunner.screenshot(halls, "hall_map");
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRunner.idle(2000);
         assertEquals(1, places.getAdapter().getCount());

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: buying a ticket (share discount, Alipay, the success screen only when paid) and my tickets with their deposit refund. */
+/** Buying a ticket (share discount, Alipay, the success screen only when paid) and my tickets with their deposit refund. */
 @RunWith(RobolectricTestRunner.class)
 public class FairTicketTest {
 
@@ -65,7 +65,7 @@ public class FairTicketTest {
             assertTrue(FairSteps.texts(row(tickets, 0)).contains("请至活动现场退押金"));
             assertEquals(View.VISIBLE, row(tickets, 0).findViewById(R.id.rl_ticket_info).getVisibility());
             assertEquals(View.VISIBLE, row(tickets, 1).findViewById(R.id.ll_back_stamp_tip).getVisibility());
-            AppRunner.screenshot(tickets, "j15_my_tickets");
+            AppRunner.screenshot(tickets, "my_tickets");
             assertEquals("我的门票", FairSteps.text(fair, R.id.tv_ticket));
         } finally {
             PayTask.paid = false;
@@ -84,7 +84,7 @@ public class FairTicketTest {
         AppRunner.idle(1500);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_stamp).getVisibility());
         assertTrue(FairSteps.dialog().toString(), FairSteps.dialog().contains("20"));
-        AppRunner.screenshot(detail, "j15_ticket_detail");
+        AppRunner.screenshot(detail, "ticket_detail");
         assertTrue("the refresh spinner stopped", refresh.autoRefresh());
         Activity cash = FairSteps.open(detail, FairSteps.dialogView(R.id.tv_balance), 1500);
         assertEquals(GainCashActivity.class, cash.getClass());

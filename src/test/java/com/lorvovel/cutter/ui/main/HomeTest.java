@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    // ---- helpers shared by the tests of issue 11 ----
+    // ---- helpers shared by the tests ----
 
     /** First run from the launcher: splash, guide's "立即体验" (location → city company), then the main screen. */
     public static ActivityController<MainActivity> mainController() {

@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Messages (issue 17): pushed by the back-end's events through the native shim to NoticeResp, listed, read, notified, linked. */
+/** Messages: pushed by the back-end's events through the native shim to NoticeResp, listed, read, notified, linked. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";

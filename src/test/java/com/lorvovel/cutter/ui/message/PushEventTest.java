@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-/** Issue 17 jobs 4 and 6: event pushes (100021) reaching their screens and state, and log uploads asked for by push 200001. */
+/** Event pushes (100021) reaching their screens and state, and log uploads asked for by push 200001. */
 @RunWith(RobolectricTestRunner.class)
 public class PushEventTest {
 
@@ -105,7 +105,7 @@ public class PushEventTest {
         AppRunner.idle(1500);
         assertEquals(View.VISIBLE, fair.findViewById(R.id.tv_my_gift_tip).getVisibility());
         assertEquals("1", ((TextView) fair.findViewById(R.id.tv_my_gift_tip)).getText().toString());
-        AppRunner.screenshot(fair, "j17_fair_push");
+        AppRunner.screenshot(fair, "fair_push");
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: orders, order details, ratings and refunds, from the main screen on. Phones 1391300xxxx. */
+/** Orders, order details, ratings and refunds, from the main screen on. Phones 1391300xxxx. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -127,12 +127,12 @@ public class OrderTest {
     // ---- one test per job ----
 
     @Test
-    public void job1_myBargainOrders() throws Exception {
+    public void myBargainOrders() throws Exception {
         MainActivity main = main("13913000001");
         sureBack("1000");
         unpaid("800");
         Activity orders = my(main, R.id.ll_my_order);
-        AppRunner.screenshot(orders, "j13_orders");
+        AppRunner.screenshot(orders, "orders");
         String shown = AppRunner.visibleTexts(orders).toString();
         assertTrue(shown, shown.contains("立减现金") && shown.contains("自助返现") && shown.contains("¥800.00"));
         Activity detail = row(orders, 1);
@@ -141,7 +141,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job2_myOnlineShopOrders() throws Exception {
+    public void myOnlineShopOrders() throws Exception {
         MainActivity main = main("13913000002");
         Activity orders = my(main, R.id.ll_my_order);
         ((SmartTabLayout) orders.findViewById(R.id.viewpager_tab)).getTabAt(1).performClick();
@@ -150,17 +150,17 @@ public class OrderTest {
         assertTrue(all, all.contains("纯棉四件套") && all.contains("竹纤维收纳篮"));
         orders.findViewById(R.id.ll_taobao).performClick();
         AppRunner.idle(800);
-        AppRunner.screenshot(orders, "j13_online_tb");
+        AppRunner.screenshot(orders, "online_tb");
         String tb = AppRunner.visibleTexts(orders).toString();
         assertTrue(tb, tb.contains("纯棉四件套") && tb.contains("北欧风布艺抱枕") && !tb.contains("竹纤维收纳篮"));
     }
 
     @Test
-    public void job3_orderDetails() throws Exception {
+    public void orderDetails() throws Exception {
         MainActivity main = main("13913000003");
         sureBack("1000");
         Activity detail = row(my(main, R.id.ll_my_order), 0);
-        AppRunner.screenshot(detail, "j13_detail");
+        AppRunner.screenshot(detail, "detail");
         String shown = AppRunner.visibleTexts(detail).toString();
         assertTrue(shown, shown.contains("自助返现") && shown.contains("审核中") && shown.contains("x1") && shown.contains("青木家居(政务区店)"));
         detail.findViewById(R.id.rl_gift).performClick();
@@ -177,14 +177,14 @@ public class OrderTest {
     }
 
     @Test
-    public void job4_rateService() throws Exception {
+    public void rateService() throws Exception {
         MainActivity main = main("13913000004");
         sureBack("600");
         Activity detail = row(my(main, R.id.ll_my_order), 0);
         detail.findViewById(R.id.ll_evaluate).performClick();
         AppRunner.idle(800);
         Dialog card = dialog();
-        AppRunner.screenshot(detail, "j13_rate");
+        AppRunner.screenshot(detail, "rate");
         assertTrue(dialogTexts().containsAll(java.util.Arrays.asList("服务热情", "优惠兑现", "环境整洁")));
         click(card, R.id.tv_sure);
         assertTrue(dialogTexts().contains("请选择评分"));
@@ -204,7 +204,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job5_askRefund_listRefreshedByPush() throws Exception {
+    public void askRefundListRefreshedByPush() throws Exception {
         MainActivity main = main("13913000005");
         sureBack("900");
         Activity orders = my(main, R.id.ll_my_order);
@@ -227,7 +227,7 @@ public class OrderTest {
         ((EditText) refund.findViewById(R.id.et_remark)).setText("门店没有兑现");
         refund.findViewById(R.id.tv_sure).performClick();
         AppRunner.idle(800);
-        AppRunner.screenshot(refund, "j13_refund_confirm");
+        AppRunner.screenshot(refund, "refund_confirm");
         click(dialog(), R.id.tv_confirm);
         AppRunner.idle(1500);
         Activity list = AppRunner.follow(refund);
@@ -256,7 +256,7 @@ public class OrderTest {
     }
 
     @Test
-    public void job6_myRefunds() throws Exception {
+    public void myRefunds() throws Exception {
         MainActivity main = main("13913000006");
         for (String price : new String[]{"500", "700"}) {
             Activity h = host();
@@ -264,7 +264,7 @@ public class OrderTest {
             AppRunner.idle(500);
         }
         Activity list = my(main, R.id.ll_refund);
-        AppRunner.screenshot(list, "j13_refunds");
+        AppRunner.screenshot(list, "refunds");
         String shown = AppRunner.visibleTexts(list).toString();
         assertTrue(shown, shown.contains("¥500") && shown.contains("¥700") && shown.contains("处理中"));
         Activity info = row(list, 1);
@@ -273,14 +273,14 @@ public class OrderTest {
     }
 
     @Test
-    public void job7_refundDetailsAndWithdraw() throws Exception {
+    public void refundDetailsAndWithdraw() throws Exception {
         MainActivity main = main("13913000007");
         Activity h = host();
         OrderUdp.getInstance().chargeBackOrder(sureBack("800"), "1,3", "未兑现", "", h, UIUtils.createCommonProgress(h, R.string.requesting));
         AppRunner.idle(500);
         Activity list = my(main, R.id.ll_refund);
         Activity info = row(list, 0);
-        AppRunner.screenshot(info, "j13_refund_detail");
+        AppRunner.screenshot(info, "refund_detail");
         ListView log = info.findViewById(R.id.lv_list);
         log.setSelection(log.getCount() - 1);
         AppRunner.idle(300);
@@ -312,7 +312,7 @@ public class OrderTest {
         MainActivity main = main("13913000012");
         unpaid("800");
         Activity detail = row(my(main, R.id.ll_my_order), 0);
-        AppRunner.screenshot(detail, "j13_detail_way1");
+        AppRunner.screenshot(detail, "detail_way1");
         assertTrue(AppRunner.visibleTexts(detail).toString().contains("立减现金"));
         detail.findViewById(R.id.ll_evaluate).performClick();
         AppRunner.idle(300);
