@@ -118,7 +118,7 @@ public class LogUdp {
         entity.addQueryStringParameter("pull_id", pull_id);
         entity.addQueryStringParameter("file_name", file_name);
         entity.addQueryStringParameter("file_url", file_url);
-        return AtNetSdkServiceStub.lksudprequest(2998, entity, URI.Address.uploaded_errlog, new UDPCallbackInterFace() {
+        return AtNetSdkServiceStub.lksudprequest(AtNetSdkServiceStub.CMD_PUBLIC_REQUEST, entity, URI.Address.uploaded_errlog, new UDPCallbackInterFace() {
             @Override
             public void success(String Json) {
                 try {

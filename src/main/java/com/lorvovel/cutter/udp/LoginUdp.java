@@ -333,7 +333,7 @@ public class LoginUdp {
                     Log.e("udp_logout", "退出失败");
                 }
             });
-            StnLogic.lksudprequest(11003, "3,");
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_LOGOUT, "3,");
             // The server is restarted 500 ms later on the UI thread, whether or not the logout
             // reply has come back.
             PhoneApplication.getInstance().runOnUiThreadDelay(new Runnable() {

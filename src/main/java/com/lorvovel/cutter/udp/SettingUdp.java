@@ -54,7 +54,7 @@ public class SettingUdp {
         params.addQueryStringParameter("ctype", 2);
         params.addQueryStringParameter("uid", StringUtils.getUser_id());
         params.addQueryStringParameter("version", PhoneApplication.getInstance().getVersionName());
-        return AtNetSdkServiceStub.lksudprequest(2998, params, URI.Address.get_latest_version, show, R.string.loading,activity, new UDPCallbackInterFace() {
+        return AtNetSdkServiceStub.lksudprequest(AtNetSdkServiceStub.CMD_PUBLIC_REQUEST, params, URI.Address.get_latest_version, show, R.string.loading,activity, new UDPCallbackInterFace() {
             @Override
             public void success(String str) {
                 HttpResult<VersionEntity> rst = StringUtils.fromJsonToJava(str, new TypeToken<HttpResult<VersionEntity>>() {

@@ -249,9 +249,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      */
     public void clearUdpHttp() {
         for (Long seq : udpHttp) {
-            // For each pending sequence, send the request with code 11119, then remove the
+            // For each pending sequence, send CMD_REQUEST_CANCEL, then remove the
             // sequence from both AtNetSdkServiceStub maps.
-            StnLogic.lksudprequest(11119, String.valueOf(seq));
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_REQUEST_CANCEL, String.valueOf(seq));
             AtNetSdkServiceStub.deleteBackMap(seq);
             AtNetSdkServiceStub.deleteDialogMap(seq);
         }

@@ -108,7 +108,7 @@ public class BaseWebActivity extends FragmentActivity implements View.OnClickLis
      */
     public void clearUdpHttp() {
         for (Long seq : udpHttp) {
-            StnLogic.lksudprequest(11119, String.valueOf(seq));
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_REQUEST_CANCEL, String.valueOf(seq));
             AtNetSdkServiceStub.deleteBackMap(seq);
             AtNetSdkServiceStub.deleteDialogMap(seq);
         }

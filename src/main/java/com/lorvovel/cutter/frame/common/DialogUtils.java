@@ -104,6 +104,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
+import com.id10000.marketing.frame.jni.AtNetSdkServiceStub;
 import com.id10000.marketing.frame.jni.inface.UDPCallbackInterFace;
 import com.id10000.marketing.frame.jni.request.HttpResult;
 import com.kepler.jd.Listener.OpenAppAction;
@@ -965,7 +966,7 @@ public class DialogUtils {
                         public void onClick(View view) {
                             dialog1.dismiss();
                             dialog.dismiss();
-                            StnLogic.lksudprequest(11003, "2,");
+                            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_LOGOUT, "2,");
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     });

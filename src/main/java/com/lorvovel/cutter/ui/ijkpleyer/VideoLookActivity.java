@@ -554,7 +554,7 @@ public class VideoLookActivity extends BaseActivity {
     @Override
     public void clearUdpHttp() {
         for (Long uid : udpHttp) {
-            StnLogic.lksudprequest(11119, String.valueOf(uid));
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_REQUEST_CANCEL, String.valueOf(uid));
             AtNetSdkServiceStub.deleteBackMap(uid);
             AtNetSdkServiceStub.deleteDialogMap(uid.longValue());
         }

@@ -636,7 +636,7 @@ public class LookFragment extends Fragment {
     public void clearUdpHttp() {
         for (Long id : udpHttp) {
             // Each tracked request is cancelled by id, and its callback entries are removed.
-            StnLogic.lksudprequest(11119, String.valueOf(id));
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_REQUEST_CANCEL, String.valueOf(id));
             AtNetSdkServiceStub.deleteBackMap(id);
             AtNetSdkServiceStub.deleteDialogMap(id);
         }

@@ -465,7 +465,7 @@ public class CommentDialog {
      */
     public void clearUdpHttp() {
         for (Long key : udpList) {
-            StnLogic.lksudprequest(11119, String.valueOf(key));
+            StnLogic.lksudprequest(AtNetSdkServiceStub.CMD_REQUEST_CANCEL, String.valueOf(key));
             AtNetSdkServiceStub.deleteBackMap(key);
             AtNetSdkServiceStub.deleteDialogMap(key);
         }
