@@ -215,16 +215,16 @@ public class FairRoadFragment extends Fragment implements BaseInterface {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Fixes with a server error, or with no address (including the literal "null") unless
-            // of location type 62, are dropped.
+            // a criteria exception, are dropped.
             if (location == null || location.getLocType() == BDLocation.TypeServerError
-                    || (location.getLocType() != 62 && (!StringUtils.isNotEmpty(location.getAddrStr()) || "null".equals(location.getAddrStr())))) {
+                    || (location.getLocType() != BDLocation.TypeCriteriaException && (!StringUtils.isNotEmpty(location.getAddrStr()) || "null".equals(location.getAddrStr())))) {
                 return;
             }
 
-            if (location == null || mMapView == null || location.getLocType() == 62 || !StringUtils.isNotEmpty(location.getCityCode())) {
+            if (location == null || mMapView == null || location.getLocType() == BDLocation.TypeCriteriaException || !StringUtils.isNotEmpty(location.getCityCode())) {
                 // Only this location type opens the settings dialog and stops the client. Its
                 // success callback restarts locating.
-                if (location.getLocType() == 62) {
+                if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     DialogUtils.getLocationgSetting(getActivity(), new UDPCallbackInterFace() {
                         @Override
                         public void success() {
