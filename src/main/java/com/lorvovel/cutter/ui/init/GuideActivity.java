@@ -205,7 +205,7 @@ public class GuideActivity extends BaseActivity implements BaseInterface {
             // including location type 167 or an empty city code, mCityCode keeps its earlier
             // value. On a first run that value is empty, so getStore opens the city picker.
             clearUdpHttp();
-            if (location != null && location.getLocType() != 167 && StringUtils.isNotEmpty(location.getCityCode())) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError && StringUtils.isNotEmpty(location.getCityCode())) {
                 mCityCode = location.getCityCode();
                 city = location.getCity();
                 addUdpHttp(SellerUdp.getInstance().getCompanyCityList(null, GuideActivity.this));

@@ -488,7 +488,7 @@ public class PayFragment extends Fragment {
             if (location != null && location.getLocType() != BDLocation.TypeServerError && StringUtils.isNotEmpty(location.getAddrStr()) && !"null".equals(location.getAddrStr())) {
                 if (location == null || !StringUtils.isNotEmpty(location.getCityCode())) {
                     // Without a city code the client keeps polling unless the location type is 62.
-                    if (location.getLocType() == 62) {
+                    if (location.getLocType() == BDLocation.TypeCriteriaException) {
                         mLocClient.stop();
                     }
                     return;
