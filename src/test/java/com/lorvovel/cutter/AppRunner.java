@@ -43,6 +43,8 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApplication) {
             lastApplication = app;
+            // the app's own signature permission, which the host grants at install
+            shadowOf(app).grantPermissions("com.lorvovel.cutter.permission.BROADCAST");
             com.id10000.marketing.frame.jni.callback.LiblksjniCallBack.jniCallBack = null;
             try {
                 java.lang.reflect.Field cache = com.lorvovel.cutter.frame.common.ValueUtils.class.getDeclaredField("valueMap");

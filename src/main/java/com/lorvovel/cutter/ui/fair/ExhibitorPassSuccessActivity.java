@@ -71,7 +71,7 @@ public class ExhibitorPassSuccessActivity extends BaseActivity implements BaseIn
         filter.addAction("com.lorvovel.cutter.ui.fair.ExhibitorPassSuccessActivity.ExhibitorPassBroadcast");
         exhibitorPassBroadcast = new ExhibitorPassBroadcast();
         // Must stay paired with unregisterReceiver in onDestroy.
-        registerReceiver(exhibitorPassBroadcast, filter);
+        registerReceiver(exhibitorPassBroadcast, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FairActivity extends BaseActivity implements BaseInterface {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.fair.FairActivity.FairBroadcast");
         fairBroadcast = new FairBroadcast();
-        registerReceiver(fairBroadcast, filter);
+        registerReceiver(fairBroadcast, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
     }
 
     @Override

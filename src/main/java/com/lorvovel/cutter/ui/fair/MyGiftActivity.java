@@ -56,7 +56,7 @@ public class MyGiftActivity extends BaseActivity {
         giftSendBroadcastReceiver = new GiftSendBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.fair.MyGiftActivity.GiftSendBroadcastReceiver");
-        registerReceiver(giftSendBroadcastReceiver, filter);
+        registerReceiver(giftSendBroadcastReceiver, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
         tv_top_title.setText("我的礼品");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -60,7 +60,7 @@ public class MyTicketActivity extends BaseActivity {
         receiver = new CheckTicketBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.fair.MyTicketActivity.CheckTicketBroadcastReceiver");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
     }
 
     private void addListener() {

@@ -112,7 +112,7 @@ public class TicketDetailActivity extends BaseActivity {
         receiver = new CheckTicketBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.fair.TicketDetailActivity.CheckTicketBroadcastReceiver");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
 
         refreshLayout.setEnableLoadMore(false);
 

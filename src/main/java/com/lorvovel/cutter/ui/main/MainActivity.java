@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements BaseInterface {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.main.MainActivity.MainBroadcast");
         mainBroadcast = new MainBroadcast();
-        registerReceiver(mainBroadcast, filter);
+        registerReceiver(mainBroadcast, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
         Log.e("udpLogin", "mainBroadcast");
         f_message.initData();
         if (StringUtils.getUser_id() > 0) {

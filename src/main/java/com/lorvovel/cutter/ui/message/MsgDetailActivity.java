@@ -71,7 +71,7 @@ public class MsgDetailActivity extends BaseActivity implements BaseInterface {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorvovel.cutter.ui.main.MainActivity.MsgDetailBroadcast");
         msgDetailBroadcast = new MsgDetailBroadcast();
-        MsgDetailActivity.this.registerReceiver(msgDetailBroadcast, filter);
+        MsgDetailActivity.this.registerReceiver(msgDetailBroadcast, filter, "com.lorvovel.cutter.permission.BROADCAST", null);
         updateMsgUnview();
     }
 

@@ -48,7 +48,7 @@ public class OrderActivity extends BaseActivity {
         // the same literal.
         intentFilter.addAction("com.lorvovel.cutter.ui.order.OrderActivity.OrderBroadcast");
         orderBroadcast = new OrderBroadcast();
-        registerReceiver(orderBroadcast, intentFilter);
+        registerReceiver(orderBroadcast, intentFilter, "com.lorvovel.cutter.permission.BROADCAST", null);
 
         Intent intent = getIntent();
         // A missing extra gives 0, which matches no branch in selectView, so the first tab stays

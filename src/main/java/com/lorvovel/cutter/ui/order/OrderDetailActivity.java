@@ -153,13 +153,13 @@ public class OrderDetailActivity extends BaseActivity implements BaseInterface {
 
          //广播接收者
          IntentFilter intentFilter = new IntentFilter();
-         // Any broadcast with this action re-runs initRequest(), so the details are fetched again
+         // Any broadcast of this app with this action re-runs initRequest(), so the details are fetched again
          // while this screen is alive.
          String action = "com.lorvovel.cutter.ui.pay.PaySuccessActivity.PaySuccessBroadcast";
          intentFilter.addAction(action);
          orderDetailBroadcast = new OrderDetailBroadcast();
          // Registered here and unregistered in onDestroy(); the two calls must stay paired.
-         registerReceiver(orderDetailBroadcast, intentFilter);
+         registerReceiver(orderDetailBroadcast, intentFilter, "com.lorvovel.cutter.permission.BROADCAST", null);
     }
 
     @Override

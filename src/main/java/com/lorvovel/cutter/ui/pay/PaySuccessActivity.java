@@ -198,7 +198,7 @@ public class PaySuccessActivity extends BaseActivity implements BaseInterface {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lorvovel.cutter.ui.pay.PaySuccessActivity.PaySuccessBroadcast");
         paySuccessBroadcast = new PaySuccessBroadcast();
-        registerReceiver(paySuccessBroadcast, intentFilter);
+        registerReceiver(paySuccessBroadcast, intentFilter, "com.lorvovel.cutter.permission.BROADCAST", null);
     }
 
     @Override

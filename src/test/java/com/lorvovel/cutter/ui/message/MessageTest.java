@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
@@ -75,6 +76,10 @@ public class MessageTest {
         assertTrue(texts.contains("商家红包已到账") && texts.contains("欢迎加入安团"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_msg_tip)).getText().toString());
         assertEquals(2, launcherBadge());
+        sendFromOtherApp(new Intent("com.lorvovel.cutter.ui.main.MainActivity.MainBroadcast").putExtra("type", 2));
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertTrue(i.getAction(), !"com.lorvovel.cutter.ui.order.OrderActivity.OrderBroadcast".equals(i.getAction()));
+        }
         AppRunner.screenshot(main, "message_categories");
         MsgDetailActivity detail = openCategory(main, 0);
         assertTrue(AppRunner.visibleTexts(detail).containsAll(java.util.Arrays.asList("商家红包已到账", "红包金额(元)", "查看详情")));
@@ -110,6 +115,7 @@ public class MessageTest {
         LoginUdp.getInstance().userCash(detail, new PayCallbackInterFace() {
         });
         AppRunner.idle(800);
+        sendFromOtherApp(new Intent("com.lorvovel.cutter.ui.main.MainActivity.MsgDetailBroadcast").putExtra("type", 1).putExtra("MsgEntity", new MsgEntity()));
         assertEquals(12, rows.getCount());
         assertEquals("您有1条新通知", ((TextView) detail.findViewById(R.id.tv_new_notice)).getText().toString());
         rows.setSelection(0);
@@ -244,6 +250,15 @@ public class MessageTest {
         AppRunner.idle(300);
         LoginUdp.getInstance().login(phone, AppRunner.smsCode(phone), screen);
         AppRunner.idle(500);
+    }
+
+    /** A broadcast from another installed app, which holds none of this app's permissions. */
+    private static void sendFromOtherApp(Intent intent) throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0).sendBroadcast(intent);
+        AppRunner.idle(300);
     }
 
     private static int launcherBadge() {
