@@ -60,7 +60,7 @@ static void enqueue(JNIEnv *env, int kind, int cmd, jstring arg, jstring tag, in
         s = (*env)->GetStringUTFChars(env, tag, NULL);
         field(s, tagField, j->tag, sizeof(j->tag));
         if (kind == K_REQUEST)
-            field(s, 6, j->fun, sizeof(j->fun));
+            field(s, 7, j->fun, sizeof(j->fun));
         (*env)->ReleaseStringUTFChars(env, tag, s);
     }
     pthread_mutex_lock(&lock);
@@ -250,7 +250,7 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *jvm, void *reserved)
 JNIEXPORT jstring JNICALL Java_com_lorvovel_netsdk_stn_StnLogic_lksudprequest(JNIEnv *env, jclass c, jint cmd, jstring s)
 {
     if (cmd == 2999 || cmd == 2998)
-        enqueue(env, K_REQUEST, cmd, s, s, 5);
+        enqueue(env, K_REQUEST, cmd, s, s, 6);
     else if (cmd == 11119)
         cancel(env, K_REQUEST, s);
     else if (cmd == 11003)

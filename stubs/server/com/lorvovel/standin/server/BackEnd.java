@@ -110,7 +110,7 @@ public final class BackEnd {
     public static synchronized String request(int cmd, String payload) {
         JsonObject reply = new JsonObject();
         try {
-            JsonObject json = new JsonParser().parse(payload.split(",", 12)[11]).getAsJsonObject();
+            JsonObject json = new JsonParser().parse(payload.split(",", 13)[12]).getAsJsonObject();
             String path = json.get("cmd").getAsString();
             Fn fn = routes.get(path);
             if (fn == null) throw err("接口不存在：" + path);

@@ -12,6 +12,8 @@ import com.id10000.marketing.frame.jni.AtNetSdkServiceStub;
 import com.id10000.marketing.frame.jni.callback.LiblksjniCallBack;
 import com.id10000.marketing.frame.jni.inface.FileCallbackInterFace;
 import com.id10000.marketing.frame.jni.inface.UDPCallbackInterFace;
+import com.id10000.marketing.frame.jni.request.ParamCommon;
+import com.id10000.marketing.frame.jni.request.RequestParams;
 import com.lorvovel.cutter.AppRunner;
 import com.lorvovel.cutter.R;
 import com.lorvovel.cutter.db.entity.CategoryEntity;
@@ -135,6 +137,10 @@ public class UdpTest {
             }
         });
         check("Video", "拍得真好" + uid, got::toString);
+
+        // the header the native SDK reads by position: the leading value, three empty fields, then the user id
+        String[] head = ParamCommon.getInstance().conversionAnd(new RequestParams(), 1, 2, "x").split(",", 6);
+        assertArrayEquals(new String[] {"12000", "", "", "", String.valueOf(uid)}, Arrays.copyOf(head, 5));
     }
 
     @Test
@@ -226,7 +232,7 @@ public class UdpTest {
     }
 
     private static String payload(String cmd, String data) {
-        return "12000,,,0,2,1,0,0,1,20,20,{\"cmd\":\"" + cmd + "\",\"data\":" + data + "}";
+        return "12000,,,,0,2,1,0,0,1,20,20,{\"cmd\":\"" + cmd + "\",\"data\":" + data + "}";
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -101,7 +101,7 @@ public class LoginTest {
 
     /** A request to the back-end from another phone (not through this app). */
     public static JsonObject otherPhone(String cmd, String data) {
-        String reply = BackEnd.request(12000, "0,0,0,0,0,0,0,0,0,0,0,{\"cmd\":\"" + cmd + "\",\"data\":" + data + "}");
+        String reply = BackEnd.request(12000, "0,0,0,0,0,0,0,0,0,0,0,0,{\"cmd\":\"" + cmd + "\",\"data\":" + data + "}");
         return new JsonParser().parse(reply).getAsJsonObject();
     }
 

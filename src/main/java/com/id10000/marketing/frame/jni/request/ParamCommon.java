@@ -31,6 +31,7 @@ public class ParamCommon {
             sb.append(",");
             sb.append(",");
             sb.append(",");
+            sb.append(",");
 
             sb.append(StringUtils.getUser_id());
             sb.append(",");
